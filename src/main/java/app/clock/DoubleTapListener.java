@@ -1,0 +1,83 @@
+package app.clock;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.zallenia.modernclockforandroid_7.ServiceTopmost;
+
+import util.AdDisplay;
+
+/**
+ * Speaks the time on double tap when ttsDoubleTap is on. Mode picks the target type: 0 is
+ * BaseClockActivity, 1 is ServiceTopmost, 2 is WidgetHost, and any other value is
+ * ClockWallpaperEngine. A target of the wrong type throws ClassCastException.
+ */
+public final class DoubleTapListener
+    implements GestureDetector.OnDoubleTapListener
+{
+
+    public final int mode;
+    public final Object target;
+
+    public
+    DoubleTapListener( final int mode, final Object loader )
+    {
+        mode_init:
+        {
+        }
+        this.mode = mode;
+        this.target = loader;
+    }
+
+    @Override
+    public final boolean
+    onDoubleTap( final MotionEvent event )
+    {
+        switch( mode )
+        {
+        case 0:
+            final BaseClockActivity act = (BaseClockActivity)target;
+            act.getApplicationContext();
+            if( act.clockView.settings.ttsDoubleTap )
+                AdDisplay.speakTime();
+            break;
+
+        case 1:
+            final ServiceTopmost serv = (ServiceTopmost)target;
+            serv.getApplicationContext();
+            if( serv.clockView.settings.ttsDoubleTap )
+                AdDisplay.speakTime();
+            break;
+
+        case 2:
+            final WidgetHost wh = (WidgetHost)target;
+            wh.context.getApplicationContext();
+            if( wh.settings.ttsDoubleTap )
+                AdDisplay.speakTime();
+            break;
+
+        default:
+            final ClockWallpaperEngine cwe = (ClockWallpaperEngine)target;
+            cwe.service.getApplicationContext();
+            if( cwe.settings.ttsDoubleTap )
+                AdDisplay.speakTime();
+            break;
+        }
+        // Every mode returns false, so the double tap is never reported as consumed.
+        return false;
+    }
+
+    @Override
+    public final boolean
+    onDoubleTapEvent( final MotionEvent event )
+    {
+        return false;
+    }
+
+    @Override
+    public final boolean
+    onSingleTapConfirmed( final MotionEvent event )
+    {
+        return false;
+    }
+}

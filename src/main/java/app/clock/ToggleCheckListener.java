@@ -1,0 +1,33 @@
+package app.clock;
+
+import android.widget.CompoundButton;
+
+import com.zallenia.modernclockforandroid_7.SetShow;
+
+public final class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
+   public final int kind;
+   public final SetShow activity;
+
+   public ToggleCheckListener(SetShow activity, int kind) {
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   /**
+    * Kind 0 sets showDigitalClock and any other kind sets showSecondHand. Each write stays between
+    * beginEdit and applyEdit.
+    */
+   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+      switch(this.kind) {
+         case 0:
+            this.activity.beginEdit();
+            this.activity.preview.settings.showDigitalClock = isChecked;
+            this.activity.applyEdit();
+            return;
+         default:
+            this.activity.beginEdit();
+            this.activity.preview.settings.showSecondHand = isChecked;
+            this.activity.applyEdit();
+      }
+   }
+}

@@ -1,0 +1,20 @@
+package app.clock;
+
+import android.content.Context;
+import android.speech.tts.TextToSpeech;
+
+import speech.AdDisplay;
+
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+   public TtsInitListener(Context context) {
+   }
+
+   @Override
+   public final void onInit(int version) {
+      AdDisplay.ttsReady = true;
+      // Speak what was requested before the engine was ready.
+      if(AdDisplay.speakPending) {
+         AdDisplay.speak();
+      }
+   }
+}

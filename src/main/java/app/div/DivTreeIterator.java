@@ -1,0 +1,116 @@
+package app.div;
+
+import b4.k0_2;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Depth-first walk over a div tree using a stack of cursors. Each div comes before its children.
+ */
+public final class DivTreeIterator implements Iterator, t4.a_2 {
+    public Object next;
+    public final h4.h_2 stack;
+    // 1: value ready, 2: needs computing, 3: exhausted, 4: computing
+    public int state;
+    public final DivTraversal owner;
+
+    public DivTreeIterator(DivTraversal traversal, k0_2 root) {
+        m4.b_2.j(root, "root");
+        this.owner = traversal;
+        this.state = 2;
+        h4.h_2 cursors = new h4.h_2();
+        cursors.d(o0.a_2.H(root) ? new DivChildCursor(root, traversal.filter, traversal.onComplete) : new DivLeafCursor(root));
+        this.stack = cursors;
+    }
+
+    public final k0_2 findNext() {
+        Object top;
+        if (this.stack.isEmpty()) {
+            top = null;
+        } else {
+            top = this.stack.c[this.stack.h(v0.a_2.n1(this.stack) + this.stack.b)];
+        }
+        DivCursor divCursor = (DivCursor) top;
+        if (divCursor == null) {
+            return null;
+        }
+        k0_2 nextDiv = divCursor.nextDiv();
+        if (nextDiv == null) {
+            // An exhausted cursor is popped, and the walk resumes with the cursor below it.
+            this.stack.j();
+            return findNext();
+        }
+        // A cursor's own div is returned as is. A child that passes H gets its own cursor first.
+        if (m4.b_2.d(nextDiv, divCursor.getDiv()) || !o0.a_2.H(nextDiv)) {
+            return nextDiv;
+        }
+        DivTraversal traversal = this.owner;
+        // Past the depth limit the child is still returned, but its children are not visited.
+        if (this.stack.d >= traversal.maxDepth) {
+            return nextDiv;
+        }
+        this.stack.d(o0.a_2.H(nextDiv) ? new DivChildCursor(nextDiv, traversal.filter, traversal.onComplete) : new DivLeafCursor(nextDiv));
+        // Recursing lets the new cursor yield the child itself. A child its filter rejects is
+        // popped with its whole subtree.
+        return findNext();
+    }
+
+    public final boolean hasNextNode() {
+        // State 4 means findNext is running, so a call from a filter or onComplete callback fails
+        // here.
+        if (this.state == 4) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        int ordinal = u1.a_2.a(this.state);
+        boolean hasNext = true;
+        if (ordinal == 0) {
+            return true;
+        }
+        if (ordinal == 2) {
+            return false;
+        }
+        this.state = 4;
+        k0_2 found = findNext();
+        if (found != null) {
+            this.next = found;
+            this.state = 1;
+        } else {
+            this.state = 3;
+        }
+        if (this.state != 1) {
+            hasNext = false;
+        }
+        return hasNext;
+    }
+
+    public final Object nextNode() {
+        if (!hasNextNode()) {
+            throw new NoSuchElementException();
+        }
+        // Resetting to needs-computing makes the next hasNext search again.
+        this.state = 2;
+        return this.next;
+    }
+
+    public final void throwReadOnly() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return hasNextNode();
+    }
+
+    @Override
+    public final Object next() {
+        return nextNode();
+    }
+
+    @Override
+    public final void remove() {
+        // Removal is not supported; this always throws.
+        throwReadOnly();
+        throw null;
+    }
+}

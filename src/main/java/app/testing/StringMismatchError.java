@@ -1,0 +1,51 @@
+package app.testing;
+
+/**
+ * Assertion error whose message shows both strings with the differing part bracketed and context
+ * shortened.
+ */
+public final class StringMismatchError extends AssertionError {
+    public final String expected;
+    public final String actual;
+
+    public StringMismatchError(String message, String expected, String actual) {
+        super(message);
+        m4.b_2.j(expected, "expected");
+        m4.b_2.j(actual, "actual");
+        this.expected = expected;
+        this.actual = actual;
+    }
+
+    @Override
+    public final String getMessage() {
+        DiffFormatter diffFormatter = new DiffFormatter(this.expected, this.actual);
+        String message = super.getMessage();
+        // Equal strings skip the diff and are formatted in full.
+        if (this.expected != null && this.actual != null) {
+            if (!m4.b_2.d(this.expected, this.actual)) {
+                diffFormatter.commonPrefix = 0;
+                int shorterLength = Math.min(this.expected.length(), this.actual.length());
+                // Counts shared leading characters, stopping at the shorter length.
+                while (diffFormatter.commonPrefix < shorterLength && this.expected.charAt(diffFormatter.commonPrefix) == this.actual.charAt(diffFormatter.commonPrefix)) {
+                    diffFormatter.commonPrefix++;
+                }
+                int expectedEnd = this.expected.length() - 1;
+                int actualEnd = this.actual.length() - 1;
+                // The scan back stops at commonPrefix so prefix and suffix never overlap. Example:
+                // ab against aab gives prefix 1, suffix 2, and differing parts [] and [a].
+                while (actualEnd >= diffFormatter.commonPrefix && expectedEnd >= diffFormatter.commonPrefix && this.expected.charAt(expectedEnd) == this.actual.charAt(actualEnd)) {
+                    actualEnd--;
+                    expectedEnd--;
+                }
+                // One more than the shared suffix count, which abbreviate's +1 expects.
+                diffFormatter.commonSuffix = this.expected.length() - expectedEnd;
+                String formatted = v0.a_2.Y0(diffFormatter.abbreviate(this.expected), message, diffFormatter.abbreviate(this.actual));
+                m4.b_2.i(formatted, "format(message, expected, actual)");
+                return formatted;
+            }
+        }
+        String formattedPlain = v0.a_2.Y0(this.expected, message, this.actual);
+        m4.b_2.i(formattedPlain, "format(message, expected, actual)");
+        return formattedPlain;
+    }
+}
