@@ -51,7 +51,7 @@ public abstract class LookupInterpolator implements Interpolator {
                 if (f >= 1f) {
                     return 1f;
                 }
-                m4.b_2.j(values, "<this>");
+                app.lang.Checks.checkParameter(values, "<this>");
                 int index = (int) ((values.length - 1) * f);
                 int lastIndex = values.length - 2;
                 if (index > lastIndex) {

@@ -21,7 +21,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-import images.ClockController;
+import helpers.ClockController;
 import tasks.ClockTicker;
 
 /**
@@ -70,7 +70,8 @@ public abstract class BaseClockActivity extends Activity
     public final void
     applyScreenFlags()
     {
-        if( clockView.settings.keepScreenOn )
+        keepScreenOn = clockView.settings.keepScreenOn;
+        if( keepScreenOn )
             getWindow().addFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
         else
             getWindow().clearFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );

@@ -9,7 +9,7 @@ import com.zallenia.modernclockforandroid_7.Main;
 import com.zallenia.modernclockforandroid_7.ServiceTopmost;
 import com.zallenia.modernclockforandroid_7.ViewClock;
 
-import controller.ClockController;
+import helpers.ClockController;
 
 /**
  * Dispatches on kind: 0 hands the broadcast to ClockController with the context cast to Main. Any

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
+import android.text.format.DateFormat;
 
 /**
  * Settings snapshot read from default SharedPreferences by loadSettings.
@@ -66,6 +67,7 @@ public final class ClockFaceModel {
 		topmostSize = prefs.getInt("topmost_size", 64);
 		topmostX = prefs.getInt("topmost_x", -1);
 		topmostY = prefs.getInt("topmost_y", 0);
+		ClockDrawer.use24Hour = DateFormat.is24HourFormat(context);
 	}
 
 	// face size in pixels, always odd

@@ -18,7 +18,7 @@ import com.zallenia.modernclockforandroid_7.WallpaperServiceMy;
 
 import java.io.File;
 
-import images.ClockController;
+import helpers.ClockController;
 import tasks.ClockTicker;
 
 /**
@@ -163,7 +163,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine
             return;
         }
 
-        Bitmap orig = ClockController.loadBackgroundBitmap( ctx.getApplicationContext(), null );
+        Bitmap orig = ClockController.loadBitmap( ctx.getApplicationContext(), null );
         if( orig != null )
         {
             try

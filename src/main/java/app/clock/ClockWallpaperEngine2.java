@@ -18,8 +18,8 @@ import com.zallenia.modernclockforandroid_7.WallpaperServiceGL;
 
 import java.nio.ByteBuffer;
 
-import controller.ClockController;
-import task.ClockTicker;
+import helpers.ClockController;
+import tasks.ClockTicker;
 
 /**
  * Live wallpaper that draws the clock on a Canvas and uploads the result as a GL texture each
@@ -51,8 +51,8 @@ public final class ClockWallpaperEngine2 extends WallpaperService.Engine impleme
          // OR-ing with -16777216 (0xFF000000) forces the alpha byte to opaque, so the base fill
          // never shows through.
          this.backgroundBitmap.eraseColor(this.faceModel.backColor | -16777216);
-         if(ClockController.imageFile(this.host.getApplicationContext()).exists()) {
-            Bitmap background = ClockController.loadImage(this.host.getApplicationContext(), null);
+         if(ClockController.getBackgroundFile(this.host.getApplicationContext()).exists()) {
+            Bitmap background = ClockController.loadBitmap(this.host.getApplicationContext(), null);
             if(background != null) {
                int viewW = this.backgroundBitmap.getWidth();
                int viewH = this.backgroundBitmap.getHeight();

@@ -38,9 +38,9 @@ public final class ColorDialogClickListener
             // opaque.
             final int color = Color
                 .argb( 255,
-                       owner.redSeekBar.getProgress(),
-                       owner.greenSeekBar.getProgress(),
-                       owner.blueSeekBar.getProgress() );
+                       owner.s1.getProgress(),
+                       owner.s2.getProgress(),
+                       owner.s3.getProgress() );
             final SetColor setColor = (SetColor)holderActivity;
             // The snapshot is taken before the color changes, so the old look fades out over the
             // new one.

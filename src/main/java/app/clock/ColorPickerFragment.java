@@ -176,9 +176,8 @@ public final class ColorPickerFragment extends DialogFragment implements
 				gradient.addView(t, anotherParams);
 			}
 		}
-		// Gradient cells are first filled from the first preset, not from the dialog's initial
-		// colour.
-		updateGradient(presetColors[0]);
+		// Gradient cells are first filled from the dialog's initial colour.
+		updateGradient(orgColor);
 
 		return builder.setView(view).setTitle(title).setCancelable(true)
 				.setPositiveButton(android.R.string.ok,

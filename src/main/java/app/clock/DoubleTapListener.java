@@ -5,11 +5,11 @@ import android.view.MotionEvent;
 
 import com.zallenia.modernclockforandroid_7.ServiceTopmost;
 
-import util.AdDisplay;
+import speech.AdDisplay;
 
 /**
  * Speaks the time on double tap when ttsDoubleTap is on. Mode picks the target type: 0 is
- * BaseClockActivity, 1 is ServiceTopmost, 2 is WidgetHost, and any other value is
+ * BaseClockActivity, 1 is ServiceTopmost, 2 is ClockWallpaperEngine2, and any other value is
  * ClockWallpaperEngine. A target of the wrong type throws ClassCastException.
  */
 public final class DoubleTapListener
@@ -37,30 +37,26 @@ public final class DoubleTapListener
         {
         case 0:
             final BaseClockActivity act = (BaseClockActivity)target;
-            act.getApplicationContext();
             if( act.clockView.settings.ttsDoubleTap )
-                AdDisplay.speakTime();
+                AdDisplay.speakTime( act.getApplicationContext() );
             break;
 
         case 1:
             final ServiceTopmost serv = (ServiceTopmost)target;
-            serv.getApplicationContext();
             if( serv.clockView.settings.ttsDoubleTap )
-                AdDisplay.speakTime();
+                AdDisplay.speakTime( serv.getApplicationContext() );
             break;
 
         case 2:
-            final WidgetHost wh = (WidgetHost)target;
-            wh.context.getApplicationContext();
-            if( wh.settings.ttsDoubleTap )
-                AdDisplay.speakTime();
+            final ClockWallpaperEngine2 wh = (ClockWallpaperEngine2)target;
+            if( wh.faceModel.ttsDoubleTap )
+                AdDisplay.speakTime( wh.host.getApplicationContext() );
             break;
 
         default:
             final ClockWallpaperEngine cwe = (ClockWallpaperEngine)target;
-            cwe.service.getApplicationContext();
             if( cwe.settings.ttsDoubleTap )
-                AdDisplay.speakTime();
+                AdDisplay.speakTime( cwe.service.getApplicationContext() );
             break;
         }
         // Every mode returns false, so the double tap is never reported as consumed.

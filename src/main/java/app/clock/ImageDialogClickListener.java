@@ -19,6 +19,6 @@ public final class ImageDialogClickListener implements DialogInterface.OnClickLi
     */
    public final void onClick(DialogInterface dialog, int which) {
       String[] permission = new String[]{this.imageName};
-      SettingsHelper.requestStoragePermission(this.image, permission);
+      CompatApi.requestStoragePermission(this.image, permission);
    }
 }

@@ -12,15 +12,15 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
 
    public final boolean onMenuItemClick(final MenuItem item) {
       final PopupMenuOpener source;
-      (source = this.opener).showActivity.beginEdit();
+      (source = this.opener).showActivity.updateBackground();
       // The item id is the label's index in slotLabels, set by PopupMenuOpener.
-      source.showActivity.preview.settings.slotValues[source.position] = item.getItemId();
+      source.showActivity.clockView.settings.slotValues[source.position] = item.getItemId();
 
       // A value may sit in only one slot: clear it from every other slot.
-      for(int i = 0; i < source.showActivity.preview.settings.slotValues.length; ++i) {
+      for(int i = 0; i < source.showActivity.clockView.settings.slotValues.length; ++i) {
          // A cleared slot holds 0, the same as label index 0, so 0 may sit in several slots.
-         if(source.position != i && source.showActivity.preview.settings.slotValues[source.position] == source.showActivity.preview.settings.slotValues[i]) {
-            source.showActivity.preview.settings.slotValues[i] = 0;
+         if(source.position != i && source.showActivity.clockView.settings.slotValues[source.position] == source.showActivity.clockView.settings.slotValues[i]) {
+            source.showActivity.clockView.settings.slotValues[i] = 0;
          }
       }
 

@@ -15,19 +15,19 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
 
    /**
     * Kind 0 sets showDigitalClock and any other kind sets showSecondHand. Each write stays between
-    * beginEdit and applyEdit.
+    * updateBackground and fadeOut.
     */
    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
       switch(this.kind) {
          case 0:
-            this.activity.beginEdit();
-            this.activity.preview.settings.showDigitalClock = isChecked;
-            this.activity.applyEdit();
+            this.activity.updateBackground();
+            this.activity.clockView.settings.showDigitalClock = isChecked;
+            this.activity.fadeOut();
             return;
          default:
-            this.activity.beginEdit();
-            this.activity.preview.settings.showSecondHand = isChecked;
-            this.activity.applyEdit();
+            this.activity.updateBackground();
+            this.activity.clockView.settings.showSecondHand = isChecked;
+            this.activity.fadeOut();
       }
    }
 }

@@ -10,6 +10,10 @@ public final class WallpaperGLView extends GLSurfaceView {
    public WallpaperGLView(ClockWallpaperEngine2 engine, Context context) {
       super(context);
       this.engine = engine;
+      // GLSurfaceView's constructor registered its callback on its own holder, before engine was
+      // set: move it to the engine's.
+      super.getHolder().removeCallback(this);
+      getHolder().addCallback(this);
    }
 
    /**
@@ -21,9 +25,10 @@ public final class WallpaperGLView extends GLSurfaceView {
    }
 
    /**
-    * The GL view renders into the wallpaper engine's surface, not a surface of its own.
+    * The GL view renders into the wallpaper engine's surface, not a surface of its own. The view's
+    * own holder answers only while GLSurfaceView's constructor runs.
     */
    public final SurfaceHolder getHolder() {
-      return this.engine.getSurfaceHolder();
+      return this.engine == null ? super.getHolder() : this.engine.getSurfaceHolder();
    }
 }

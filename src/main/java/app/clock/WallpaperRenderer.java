@@ -41,7 +41,7 @@ public final class WallpaperRenderer implements GLSurfaceView.Renderer {
          transform.postScale(1.0F, -1.0F, width / 2.0F, height / 2.0F);
          this.engine.canvas.setMatrix(transform);
          this.engine.canvas.drawBitmap(this.engine.backgroundBitmap, 0.0F, 0.0F, null);
-         ClockDrawer.drawOffsetBitmap(this.engine.canvas, this.engine.faceModel, faceBitmap);
+         ClockDrawer.drawCentered(this.engine.canvas, this.engine.faceModel, faceBitmap);
          ((Buffer)this.engine.pixelBuffer).rewind();
          this.engine.frameBitmap.copyPixelsToBuffer(this.engine.pixelBuffer);
          ((Buffer)this.engine.pixelBuffer).rewind();

@@ -5,5 +5,5 @@ public abstract class CallbackHolder {
     /**
      * Starts as null; nothing in this class assigns it.
      */
-    public s4.a_2 callback;
+    public app.functions.NoArgFunction callback;
 }

@@ -42,7 +42,7 @@ public final class DivChildCursor implements DivCursor {
     public final l_2 onComplete;
 
     public DivChildCursor(k0_2 div, l_2 filter, l_2 onComplete) {
-        m4.b_2.j(div, "div");
+        app.lang.Checks.checkParameter(div, "div");
         this.div = div;
         this.filter = filter;
         this.onComplete = onComplete;

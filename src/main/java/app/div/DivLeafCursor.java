@@ -10,7 +10,7 @@ public final class DivLeafCursor implements DivCursor {
     public final k0_2 div;
 
     public DivLeafCursor(k0_2 div) {
-        m4.b_2.j(div, "div");
+        app.lang.Checks.checkParameter(div, "div");
         this.div = div;
     }
 

@@ -16,7 +16,7 @@ public final class DivTreeIterator implements Iterator, t4.a_2 {
     public final DivTraversal owner;
 
     public DivTreeIterator(DivTraversal traversal, k0_2 root) {
-        m4.b_2.j(root, "root");
+        app.lang.Checks.checkParameter(root, "root");
         this.owner = traversal;
         this.state = 2;
         h4.h_2 cursors = new h4.h_2();
@@ -42,7 +42,7 @@ public final class DivTreeIterator implements Iterator, t4.a_2 {
             return findNext();
         }
         // A cursor's own div is returned as is. A child that passes H gets its own cursor first.
-        if (m4.b_2.d(nextDiv, divCursor.getDiv()) || !o0.a_2.H(nextDiv)) {
+        if (app.lang.Checks.areEqual(nextDiv, divCursor.getDiv()) || !o0.a_2.H(nextDiv)) {
             return nextDiv;
         }
         DivTraversal traversal = this.owner;

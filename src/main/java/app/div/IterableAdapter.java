@@ -29,7 +29,7 @@ public final class IterableAdapter implements Iterable, t4.a_2 {
                 return new c0_2((m_2) this.source);
             case 1:
                 // The source is invoked on each call, so every iteration gets a fresh iterator.
-                return new r_2((Iterator) ((s4.a_2) this.source).invoke());
+                return new r_2((Iterator) ((app.functions.NoArgFunction) this.source).invoke());
             default:
                 return ((z4.f_2) this.source).iterator();
         }

@@ -2,22 +2,25 @@ package app.div;
 
 import androidx.appcompat.widget.f0_2;
 
+import app.disposables.Disposable;
+import app.subscriptions.SubscriptionHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ReleasableSubscriptions implements b3.a_2 {
+public final class ReleasableSubscriptions implements SubscriptionHolder {
     /**
      * getSubscriptions returns this list itself, not a copy.
      */
     public final ArrayList subscriptions = new ArrayList();
 
     @Override
-    public final void d() {
+    public final void closeSubscriptions() {
         f0_2.b(this);
     }
 
     @Override
-    public final void e(i1.e_2 subscription) {
+    public final void addSubscription(Disposable subscription) {
         f0_2.a(this, subscription);
     }
 
@@ -28,7 +31,7 @@ public final class ReleasableSubscriptions implements b3.a_2 {
 
     @Override
     public final void release() {
-        // Same as d.
-        d();
+        // Same as closeSubscriptions.
+        closeSubscriptions();
     }
 }

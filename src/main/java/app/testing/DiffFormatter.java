@@ -18,22 +18,22 @@ public final class DiffFormatter {
     public final String abbreviate(String text) {
         // Example: abcXdef against abcYdef gives prefix 3 and suffix 4, so this slice is X.
         String prefix = text.substring(this.commonPrefix, text.length() - this.commonSuffix + 1);
-        m4.b_2.i(prefix, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        app.lang.Checks.checkValue(prefix, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         String result = "[" + prefix + "]";
         if (this.commonPrefix > 0) {
             StringBuilder builder = new StringBuilder();
             // An ellipsis marks leading context cut off beyond 20 characters.
             String ellipsis = this.commonPrefix > 20 ? "..." : "";
-            m4.b_2.g(this.source);
+            java.util.Objects.requireNonNull(this.source);
             // Context always comes from source, even when abbreviating the other string.
             String context = this.source.substring(Math.max(0, this.commonPrefix - 20), this.commonPrefix);
-            m4.b_2.i(context, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            app.lang.Checks.checkValue(context, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             result = f0_2.o(builder, ellipsis.concat(context), result);
         }
         if (this.commonSuffix > 0) {
             StringBuilder builder2 = new StringBuilder();
             builder2.append(result);
-            m4.b_2.g(this.source);
+            java.util.Objects.requireNonNull(this.source);
             // Tail context ends at most 20 characters after the differing part, clamped to source
             // length.
             int end = Math.min((this.source.length() - this.commonSuffix) + 21, this.source.length());
@@ -42,7 +42,7 @@ public final class DiffFormatter {
                 suffixString = "...";
             }
             String tail = this.source.substring(this.source.length() - this.commonSuffix + 1, end);
-            m4.b_2.i(tail, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            app.lang.Checks.checkValue(tail, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             tail = tail.concat(suffixString);
             builder2.append(tail);
             result = builder2.toString();

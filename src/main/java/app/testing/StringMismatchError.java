@@ -10,8 +10,8 @@ public final class StringMismatchError extends AssertionError {
 
     public StringMismatchError(String message, String expected, String actual) {
         super(message);
-        m4.b_2.j(expected, "expected");
-        m4.b_2.j(actual, "actual");
+        app.lang.Checks.checkParameter(expected, "expected");
+        app.lang.Checks.checkParameter(actual, "actual");
         this.expected = expected;
         this.actual = actual;
     }
@@ -22,7 +22,7 @@ public final class StringMismatchError extends AssertionError {
         String message = super.getMessage();
         // Equal strings skip the diff and are formatted in full.
         if (this.expected != null && this.actual != null) {
-            if (!m4.b_2.d(this.expected, this.actual)) {
+            if (!app.lang.Checks.areEqual(this.expected, this.actual)) {
                 diffFormatter.commonPrefix = 0;
                 int shorterLength = Math.min(this.expected.length(), this.actual.length());
                 // Counts shared leading characters, stopping at the shorter length.
@@ -40,12 +40,12 @@ public final class StringMismatchError extends AssertionError {
                 // One more than the shared suffix count, which abbreviate's +1 expects.
                 diffFormatter.commonSuffix = this.expected.length() - expectedEnd;
                 String formatted = v0.a_2.Y0(diffFormatter.abbreviate(this.expected), message, diffFormatter.abbreviate(this.actual));
-                m4.b_2.i(formatted, "format(message, expected, actual)");
+                app.lang.Checks.checkValue(formatted, "format(message, expected, actual)");
                 return formatted;
             }
         }
         String formattedPlain = v0.a_2.Y0(this.expected, message, this.actual);
-        m4.b_2.i(formattedPlain, "format(message, expected, actual)");
+        app.lang.Checks.checkValue(formattedPlain, "format(message, expected, actual)");
         return formattedPlain;
     }
 }

@@ -27,8 +27,8 @@ import tasks.ClockTicker;
 import d0.a0_2;
 
 import app.clock.ClockBroadcastReceiver;
-import clock.ClockDrawer;
-import clock.ClockFaceModel;
+import app.clock.ClockDrawer;
+import app.clock.ClockFaceModel;
 import app.clock.DoubleTapListener;
 import app.clock.GestureActionListener;
 
@@ -100,6 +100,14 @@ public class ServiceTopmost extends Service
         layoutParams.y = Math.min(screenHeight - layoutParams.height, layoutParams.y);
     }
 
+    /**
+     * Keeps the window on the (possibly resized) screen and lays it out again.
+     */
+    public void updateLayout() {
+        clampToScreen();
+        windowManager.updateViewLayout(clockView, layoutParams);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -109,7 +117,6 @@ public class ServiceTopmost extends Service
                 registerOnSharedPreferenceChangeListener(this);
         // Make this topmost, with a notification
         if (Build.VERSION.SDK_INT >= 26) {
-            y_2.D();
             NotificationChannel mChannel = y_2.e(getString(R.string.topmost_clock));
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             mNotificationManager.createNotificationChannel(mChannel);
@@ -131,7 +138,7 @@ public class ServiceTopmost extends Service
         }
 
         // Make the clock not to be focusable
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT >= 26) {
             // FLAG_NOT_FOCUSABLE leaves key input with the app underneath. TRANSLUCENT lets
             // transparent parts of the face show what is below.
             layoutParams = new WindowManager

@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import app.clock.BaseClockActivity;
-import clock.ColorPickerFragment;
-import clock.ColorPickerHost;
+import app.clock.ColorPickerFragment;
+import app.clock.ColorPickerHost;
 import app.clock.SwitchCheckListener;
 
 import helpers.ClockController;

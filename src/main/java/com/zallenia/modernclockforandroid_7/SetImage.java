@@ -19,7 +19,7 @@ import androidx.appcompat.widget.h_2;
 
 import app.clock.BaseClockActivity;
 import app.clock.ImageDialogClickListener;
-import clock.SettingsHelper;
+import app.clock.CompatApi;
 
 import helpers.ClockController;
 
@@ -81,7 +81,7 @@ public class SetImage extends BaseClockActivity {
                                 .show();
                     } else {
                         // can request permission directly
-                        SettingsHelper.requestStoragePermission(this, new String[]{permission});
+                        CompatApi.requestStoragePermission(this, new String[]{permission});
                     }
                 } else {
                     // have permission? continue

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import app.clock.BaseClockActivity;
 import app.clock.SwitchCheckListener;
 
-import ads.AdDisplay;
+import speech.AdDisplay;
 
 import helpers.ClockController;
 
@@ -95,7 +95,7 @@ public class SetTimeToSpeech extends BaseClockActivity {
                 startActivity(i);
             }
         } else if (id == R.id.test) {
-            AdDisplay.runTtsTest();
+            AdDisplay.speakTime(this);
         }
 
         return super.onOptionsItemSelected(item);

@@ -10,7 +10,7 @@ import android.widget.Switch;
 
 import com.yandex.mobile.ads.banner.BannerAdView;
 
-import clock.ClockFaceModel;
+import app.clock.ClockFaceModel;
 import app.clock.SwitchCheckListener;
 import app.clock.TopmostSizeListener;
 

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import clock.ClockDrawer;
-import clock.ClockFaceModel;
+import app.clock.ClockDrawer;
+import app.clock.ClockFaceModel;
 
 import java.util.Calendar;
 
@@ -28,10 +28,10 @@ public class ViewClock extends View {
         // rebuild the face when the minute changes
         if (now.get(Calendar.MINUTE) != face.cacheKey) {
             face.cacheKey = now.get(Calendar.MINUTE);
-            face.updateFace(context, face.baseBitmap, settings, false);
+            face.drawFace(context, face.baseBitmap, settings, false);
         }
         Bitmap framed = face.composeFrame(settings);
-        ClockDrawer.drawOffsetBitmap(canvas, settings, framed);
+        ClockDrawer.drawCentered(canvas, settings, framed);
     }
 
     /**

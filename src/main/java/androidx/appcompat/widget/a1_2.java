@@ -1,0 +1,39 @@
+package androidx.appcompat.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zallenia.modernclockforandroid_7.ServiceTopmost;
+
+/**
+ * Kind 1: touches on the overlay clock. A drag moves the window and keeps it on screen; every event
+ * also goes to the service's gesture detector.
+ */
+public final class a1_2 implements View.OnTouchListener {
+    public final int kind;
+    public final Object target;
+
+    public a1_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        ServiceTopmost service = (ServiceTopmost) target;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                service.dragStartX = (int) event.getRawX() - service.layoutParams.x;
+                service.dragStartY = (int) event.getRawY() - service.layoutParams.y;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                service.layoutParams.x = (int) event.getRawX() - service.dragStartX;
+                service.layoutParams.y = (int) event.getRawY() - service.dragStartY;
+                service.clampToScreen();
+                service.windowManager.updateViewLayout(service.clockView, service.layoutParams);
+                break;
+        }
+        service.gestureDetector.onTouchEvent(event);
+        return true;
+    }
+}

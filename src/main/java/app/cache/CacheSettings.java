@@ -1,0 +1,5 @@
+package app.cache;
+
+public abstract class CacheSettings {
+    public static boolean useAlternate;
+}

@@ -1,0 +1,41 @@
+package app.callbacks;
+
+import app.collections.IndexedItem;
+import app.model.Visibility;
+import app.ui.DivVisibilityAdapter;
+
+import s4.l_2;
+
+/**
+ * Kind 7 applies a new visibility of item to the adapter: a shown item goes back among the visible
+ * ones at its place, a hidden one leaves them.
+ */
+public final class SelectorCallback implements l_2 {
+    public final int kind;
+    public final DivVisibilityAdapter adapter;
+    public final IndexedItem item;
+
+    public SelectorCallback(int kind, DivVisibilityAdapter adapter, IndexedItem item) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public Object invoke(Object visibility) {
+        boolean visible = visibility != Visibility.GONE;
+        Boolean wasVisible = (Boolean) adapter.visibilityMap.get(item.value);
+        adapter.visibilityMap.put(item.value, visible);
+        if (visible && !Boolean.TRUE.equals(wasVisible)) {
+            int position = 0;
+            while (position < adapter.visibleItems.size()
+                    && ((IndexedItem) adapter.visibleItems.get(position)).index < item.index) {
+                position++;
+            }
+            adapter.visibleItems.add(position, item);
+        } else if (!visible && Boolean.TRUE.equals(wasVisible)) {
+            adapter.visibleItems.remove(item);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.descriptors;
+
+/**
+ * Handed in by the library's caller.
+ */
+public interface Descriptor {
+}

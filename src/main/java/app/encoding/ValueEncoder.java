@@ -1,0 +1,7 @@
+package app.encoding;
+
+/**
+ * Handed in by the library's caller.
+ */
+public interface ValueEncoder {
+}

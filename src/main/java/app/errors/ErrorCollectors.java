@@ -1,0 +1,7 @@
+package app.errors;
+
+/**
+ * Handed in by the library's caller.
+ */
+public interface ErrorCollectors {
+}

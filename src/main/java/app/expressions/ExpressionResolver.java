@@ -1,0 +1,4 @@
+package app.expressions;
+
+public interface ExpressionResolver {
+}

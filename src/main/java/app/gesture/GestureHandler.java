@@ -1,0 +1,7 @@
+package app.gesture;
+
+import android.view.MotionEvent;
+
+public interface GestureHandler {
+    boolean onTouchEvent(MotionEvent event);
+}

@@ -1,0 +1,7 @@
+package app.images;
+
+/**
+ * Handed in by the library's caller.
+ */
+public interface ImageLoader {
+}

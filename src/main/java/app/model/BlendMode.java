@@ -1,0 +1,12 @@
+package app.model;
+
+public enum BlendMode {
+    SOURCE_IN,
+    SOURCE_ATOP,
+    DARKEN,
+    LIGHTEN,
+    MULTIPLY,
+    SCREEN;
+
+    public static final EnumConverter CONVERTER = new EnumConverter();
+}

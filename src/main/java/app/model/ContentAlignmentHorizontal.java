@@ -1,0 +1,14 @@
+package app.model;
+
+public enum ContentAlignmentHorizontal {
+    LEFT,
+    CENTER,
+    RIGHT,
+    START,
+    END,
+    SPACE_BETWEEN,
+    SPACE_AROUND,
+    SPACE_EVENLY;
+
+    public static final ContentAlignmentConverter CONVERTER = new ContentAlignmentConverter();
+}

@@ -1,0 +1,13 @@
+package app.model;
+
+public enum ContentAlignmentVertical {
+    TOP,
+    CENTER,
+    BOTTOM,
+    BASELINE,
+    SPACE_BETWEEN,
+    SPACE_AROUND,
+    SPACE_EVENLY;
+
+    public static final ContentAlignmentConverter CONVERTER = new ContentAlignmentConverter();
+}

@@ -1,0 +1,11 @@
+package app.model;
+
+import app.expressions.Expression;
+
+public interface DivBase {
+    Expression getVisibility();
+
+    Expression getColumnSpan();
+
+    Expression getRowSpan();
+}

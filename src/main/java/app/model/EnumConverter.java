@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Converts between an enum and its text form.
+ */
+public final class EnumConverter {
+}

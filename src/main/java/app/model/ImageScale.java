@@ -1,0 +1,10 @@
+package app.model;
+
+public enum ImageScale {
+    FILL,
+    NO_SCALE,
+    FIT,
+    STRETCH;
+
+    public static final ImageScaleConverter CONVERTER = new ImageScaleConverter();
+}

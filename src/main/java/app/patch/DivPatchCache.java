@@ -1,0 +1,7 @@
+package app.patch;
+
+/**
+ * Handed in by the library's caller.
+ */
+public interface DivPatchCache {
+}

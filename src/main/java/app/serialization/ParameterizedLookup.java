@@ -1,0 +1,6 @@
+package app.serialization;
+
+public enum ParameterizedLookup {
+    PRIMARY,
+    SECONDARY
+}

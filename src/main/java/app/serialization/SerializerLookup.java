@@ -1,0 +1,6 @@
+package app.serialization;
+
+public enum SerializerLookup {
+    PRIMARY,
+    SECONDARY
+}

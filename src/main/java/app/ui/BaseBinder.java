@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Handed in by the library's caller.
+ */
+public interface BaseBinder {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Base of the gradients.
+ */
+public abstract class Gradient {
+}

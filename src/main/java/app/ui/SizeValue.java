@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Base of the size values.
+ */
+public abstract class SizeValue {
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+import app.expressions.ExpressionResolver;
+
+public interface Div2View {
+    ExpressionResolver getExpressionResolver();
+}

@@ -1,0 +1,22 @@
+package b4;
+
+import java.util.List;
+
+/**
+ * A container div; its children are its item list, which may be absent.
+ */
+public final class u_2 extends k0_2 {
+    public final Data b;
+
+    public u_2(List items) {
+        this.b = new Data(items);
+    }
+
+    public static final class Data {
+        public final List items;
+
+        public Data(List items) {
+            this.items = items;
+        }
+    }
+}

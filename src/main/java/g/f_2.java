@@ -1,0 +1,5 @@
+package g;
+
+public final class f_2 {
+    public Object c;
+}

@@ -1,0 +1,7 @@
+package t4;
+
+/**
+ * Marker for read-only iterables and iterators.
+ */
+public interface a_2 {
+}

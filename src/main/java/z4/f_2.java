@@ -1,0 +1,10 @@
+package z4;
+
+import java.util.Iterator;
+
+/**
+ * A sequence.
+ */
+public interface f_2 {
+    Iterator iterator();
+}
