@@ -62,6 +62,8 @@ public class StartApp {
             WallpaperService.Engine engine = service.onCreateEngine();
             SurfaceHolder holder = engine.getSurfaceHolder();
             engine.onCreate(holder);
+            // The system sets the surface frame as it makes the surface.
+            holder.getSurfaceFrame().set(0, 0, 720, 1280);
             engine.onSurfaceChanged(holder, 0, 720, 1280);
             engine.onVisibilityChanged(true);
             run(seconds);
