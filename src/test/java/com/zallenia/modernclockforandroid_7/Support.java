@@ -1,6 +1,6 @@
 package com.zallenia.modernclockforandroid_7;
 
-import android.content.Context;
+import android.app.Application;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Shared steps of the app tests.
  */
 final class Support {
-    static Context context() {
+    static Application context() {
         return RuntimeEnvironment.getApplication();
     }
 
