@@ -34,7 +34,12 @@ public final class SelectorCallback implements l_2 {
             }
             adapter.visibleItems.add(position, item);
         } else if (!visible && Boolean.TRUE.equals(wasVisible)) {
-            adapter.visibleItems.remove(item);
+            for (int position = 0; position < adapter.visibleItems.size(); position++) {
+                if (((IndexedItem) adapter.visibleItems.get(position)).index == item.index) {
+                    adapter.visibleItems.remove(position);
+                    break;
+                }
+            }
         }
         return null;
     }

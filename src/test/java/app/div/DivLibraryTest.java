@@ -1,0 +1,104 @@
+package app.div;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import a5.c_2;
+import app.disposables.Disposable;
+import b4.c0_2;
+import b4.cf;
+import b4.g0_2;
+import b4.h0_2;
+import b4.i0_2;
+import b4.k0_2;
+import b4.re;
+import b4.u_2;
+import b4.w_2;
+import b4.y_2;
+import b4.z;
+import i.m_2;
+
+import static org.junit.Assert.*;
+
+/**
+ * Jobs 13 to 15: the div tree walk, IterableAdapter and ReleasableSubscriptions.
+ */
+public class DivLibraryTest {
+    private final k0_2 a = new i0_2(), b = new z(), c = new i0_2(), d = new z(), e = new i0_2(), f = new z();
+    private final w_2 row = new w_2(Arrays.asList(b, c));
+    private final h0_2 items = new h0_2(Arrays.asList(new cf(d)));
+    private final g0_2 states = new g0_2(Arrays.asList(new re(e), new re(null)));
+    private final u_2 empty = new u_2(null);
+    private final c0_2 box = new c0_2(Arrays.asList(f));
+    private final y_2 root = new y_2(Arrays.asList(a, row, items, states, empty, box));
+
+    private static List<Object> walk(DivTraversal traversal) {
+        List<Object> seen = new ArrayList<>();
+        for (Object div : traversal) {
+            seen.add(div);
+        }
+        return seen;
+    }
+
+    @Test
+    public void walksEachDivBeforeItsChildrenDepthFirst() {
+        List<Object> done = new ArrayList<>();
+        List<Object> seen = walk(new DivTraversal(root, null, div -> done.add(div), Integer.MAX_VALUE));
+        assertEquals(Arrays.asList(root, a, row, b, c, items, d, states, e, empty, box, f), seen);
+        assertEquals("each container once, after its children", Arrays.asList(row, items, states, empty, box, root), done);
+    }
+
+    @Test
+    public void filterDropsASubtreeAndMaxDepthStopsTheDescent() {
+        assertEquals(Arrays.asList(root, a, items, d, states, e, empty, box, f),
+                walk(new DivTraversal(root, div -> div != row, null, Integer.MAX_VALUE)));
+        assertEquals(Arrays.asList(root, a, row, items, states, empty, box),
+                walk(new DivTraversal(root, null, null, 1)));
+        assertEquals(Arrays.asList(a), walk(new DivTraversal(a, null, null, 5)));
+    }
+
+    @Test
+    public void removeAndReentrantHasNextThrow() {
+        DivTreeIterator it = new DivTreeIterator(new DivTraversal(root, null, null, 5), root);
+        it.next();
+        assertThrows(UnsupportedOperationException.class, it::remove);
+        DivTreeIterator[] self = new DivTreeIterator[1];
+        DivTraversal reentrant = new DivTraversal(root, div -> self[0].hasNext(), null, 5);
+        self[0] = new DivTreeIterator(reentrant, root);
+        assertThrows(IllegalArgumentException.class, self[0]::hasNext);
+    }
+
+    @Test
+    public void iterableAdapterIteratesEachSourceAndAsksTheSupplierAnew() {
+        List<Object> out = new ArrayList<>();
+        new IterableAdapter(new m_2("x", "y")).forEach(out::add);
+        assertEquals(Arrays.asList("x", "y"), out);
+
+        List<String> live = new ArrayList<>(Arrays.asList("p"));
+        IterableAdapter supplied = new IterableAdapter(new y.w_2(live));
+        assertTrue(supplied.iterator().hasNext());
+        live.add("q");
+        out.clear();
+        supplied.forEach(out::add);
+        assertEquals(Arrays.asList("p", "q"), out);
+
+        out.clear();
+        new IterableAdapter(new c_2(Arrays.asList(1, 2, 3))).forEach(out::add);
+        assertEquals(Arrays.asList(1, 2, 3), out);
+    }
+
+    @Test
+    public void releaseClosesEverySubscriptionAndEmptiesTheList() {
+        int[] closed = new int[1];
+        Disposable counting = () -> closed[0]++;
+        ReleasableSubscriptions subscriptions = new ReleasableSubscriptions();
+        subscriptions.addSubscription(counting);
+        subscriptions.addSubscription(counting);
+        subscriptions.release();
+        assertEquals(2, closed[0]);
+        assertTrue(subscriptions.getSubscriptions().isEmpty());
+    }
+}
