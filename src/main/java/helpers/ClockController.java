@@ -100,8 +100,6 @@ public abstract class ClockController {
         views.setIcon(R.id.ac, "setHourHand", Icon.createWithBitmap(drawHand(drawer, 0, model)));
         views.setIcon(R.id.ac, "setMinuteHand", Icon.createWithBitmap(drawHand(drawer, 1, model)));
         views.setIcon(R.id.ac, "setSecondHand", secondHand ? Icon.createWithBitmap(drawHand(drawer, 2, model)) : null);
-        views.setOnClickPendingIntent(R.id.ac, android.app.PendingIntent.getActivity(context, 0,
-                new Intent(context, Main.class), android.app.PendingIntent.FLAG_IMMUTABLE));
         manager.updateAppWidget(ids, views);
     }
 

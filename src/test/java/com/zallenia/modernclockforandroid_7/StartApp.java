@@ -5,6 +5,7 @@ import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -51,6 +52,9 @@ public class StartApp {
         String name = System.getProperty("start", "Main");
         int seconds = Integer.parseInt(System.getProperty("seconds", "3"));
         String out = System.getProperty("out", "clock.png");
+        // The device's battery, which the face's battery slot reads.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BatteryManager.class))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         Class part = Class.forName(getClass().getPackage().getName() + "." + name);
         Bitmap shot;
         if (Activity.class.isAssignableFrom(part)) {
