@@ -3,6 +3,7 @@ package com.zallenia.modernclockforandroid_7;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.WindowManager;
@@ -135,7 +136,10 @@ public class ClockScreenTest {
         assertEquals(-1, model.topmostX);
         assertEquals("only the wallpaper reads size and offsets", 97, model.faceSize);
         assertEquals(0, model.offsetX);
+        assertFalse(ClockDrawer.use24Hour);
+        Settings.System.putString(context().getContentResolver(), Settings.System.TIME_12_24, "24");
         model.loadSettings(context(), true);
+        assertTrue("the system's 24-hour setting", ClockDrawer.use24Hour);
         assertEquals(60, model.faceSize);
         assertEquals(20, model.offsetX);
         assertEquals(-30, model.offsetY);
