@@ -147,6 +147,12 @@ public class OverlayWallpaperWidgetTest {
         service.layoutParams.width = 1200;
         service.clampToScreen();
         assertEquals("a window wider than the screen ends at its right edge", -120, service.layoutParams.x);
+        // A configuration change re-reads the screen and lays the window out again.
+        service.layoutParams.x = 100000;
+        context().sendBroadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
+        idle();
+        assertEquals(service.screenWidth - 1200, service.layoutParams.x);
+        assertNotEquals(1080, service.screenWidth);
     }
 
     @Test
