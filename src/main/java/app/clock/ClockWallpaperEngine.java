@@ -58,6 +58,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine
     onCreate( SurfaceHolder surfaceHolder )
     {
         super.onCreate( surfaceHolder );
+        setTouchEventsEnabled( true );
         Context ctx = service;
 
         settings.loadSettings( ctx.getApplicationContext(), true );

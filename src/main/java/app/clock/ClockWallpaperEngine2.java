@@ -93,6 +93,7 @@ public final class ClockWallpaperEngine2 extends WallpaperService.Engine impleme
 
    public final void onCreate(SurfaceHolder surfaceHolder) {
       super.onCreate(surfaceHolder);
+      this.setTouchEventsEnabled(true);
       this.glView = new WallpaperGLView(this, this.host.getApplicationContext());
       this.glView.setRenderer(new WallpaperRenderer(this));
       this.glView.setRenderMode(0);

@@ -35,6 +35,7 @@ public class SetTimeToSpeech extends BaseClockActivity {
                         putInt("tts_by_interval", intervalValues[intervalSpinner.getSelectedItemPosition()]).
                         putBoolean("tts_double_tap", clockView.settings.ttsDoubleTap).
                         apply();
+                ClockController.broadcastChange(this, 0);
                 ClockController.refreshClock(this);
                 finish();
         }

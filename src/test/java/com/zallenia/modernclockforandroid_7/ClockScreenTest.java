@@ -74,22 +74,14 @@ public class ClockScreenTest {
     @Test
     public void doubleTapSpeaksTheTimeOnlyWhenSwitchedOn() {
         prefs().edit().putBoolean("tts_double_tap", false).commit();
-        doubleTap(Robolectric.buildActivity(Main.class).setup().get());
+        doubleTap(Robolectric.buildActivity(Main.class).setup().get()::onTouchEvent);
         assertNull(AdDisplay.tts);
 
         prefs().edit().putBoolean("tts_double_tap", true).commit();
-        doubleTap(Robolectric.buildActivity(Main.class).setup().get());
+        doubleTap(Robolectric.buildActivity(Main.class).setup().get()::onTouchEvent);
         assertNotNull(AdDisplay.tts);
         shadowOf(AdDisplay.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertTrue(shadowOf(AdDisplay.tts).getLastSpokenText().matches("\\d{1,2}:\\d\\d.*"));
-    }
-
-    private static void doubleTap(Main main) {
-        long t = now();
-        main.onTouchEvent(event(t, 0, MotionEvent.ACTION_DOWN, 100, 100));
-        main.onTouchEvent(event(t, 50, MotionEvent.ACTION_UP, 100, 100));
-        main.onTouchEvent(event(t + 150, 0, MotionEvent.ACTION_DOWN, 100, 100));
-        main.onTouchEvent(event(t + 150, 50, MotionEvent.ACTION_UP, 100, 100));
     }
 
     @Test

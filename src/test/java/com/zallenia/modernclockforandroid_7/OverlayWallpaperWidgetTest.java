@@ -37,6 +37,7 @@ import java.nio.Buffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
@@ -47,6 +48,7 @@ import app.clock.ClockWallpaperEngine2;
 import app.clock.InterstitialAdManager;
 import app.clock.WallpaperRenderer;
 import helpers.ClockController;
+import speech.AdDisplay;
 
 import static com.zallenia.modernclockforandroid_7.Support.*;
 import static org.junit.Assert.*;
@@ -157,7 +159,7 @@ public class OverlayWallpaperWidgetTest {
 
     @Test
     public void canvasWallpaperDrawsEachSecondWhileVisible() throws Exception {
-        prefs().edit().putInt("color_back", 0x0000ff).commit();
+        prefs().edit().putInt("color_back", 0x0000ff).putBoolean("tts_double_tap", true).commit();
         Bitmap source = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.GREEN);
         for (int x = 50; x < 150; x++) {
@@ -174,6 +176,7 @@ public class OverlayWallpaperWidgetTest {
         ClockWallpaperEngine engine = (ClockWallpaperEngine) service.onCreateEngine();
         SurfaceHolder holder = engine.getSurfaceHolder();
         engine.onCreate(holder);
+        assertTakesDoubleTaps(engine, engine::onTouchEvent);
         engine.onSurfaceChanged(holder, 0, 100, 100);
         engine.onVisibilityChanged(true);
         idle();
@@ -199,12 +202,13 @@ public class OverlayWallpaperWidgetTest {
 
     @Test
     public void glWallpaperComposesBackgroundAndClockForGl() {
-        prefs().edit().putInt("color_back", 0x0000ff).commit();
+        prefs().edit().putInt("color_back", 0x0000ff).putBoolean("tts_double_tap", true).commit();
         ClockController.getBackgroundFile(context()).delete();
         WallpaperServiceGL service = Robolectric.buildService(WallpaperServiceGL.class).create().get();
         ClockWallpaperEngine2 engine = (ClockWallpaperEngine2) service.onCreateEngine();
         SurfaceHolder holder = engine.getSurfaceHolder();
         engine.onCreate(holder);
+        assertTakesDoubleTaps(engine, engine::onTouchEvent);
         assertNotNull(engine.glView);
         assertSame(holder, engine.glView.getHolder());
         holder.getSurfaceFrame().set(0, 0, 64, 64);
@@ -230,6 +234,16 @@ public class OverlayWallpaperWidgetTest {
         engine.onVisibilityChanged(false);
         assertFalse(engine.handler.hasCallbacks(engine.updateTask));
         engine.onDestroy();
+    }
+
+    /**
+     * The engine asks for touches (the window loses FLAG_NOT_TOUCHABLE), and a double tap speaks.
+     */
+    private static void assertTakesDoubleTaps(WallpaperService.Engine engine, Consumer<MotionEvent> onTouchEvent) {
+        int flags = ReflectionHelpers.getField(engine, "mWindowFlags");
+        assertEquals(0, flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        doubleTap(onTouchEvent);
+        assertTrue(AdDisplay.speakPending);
     }
 
     @Test

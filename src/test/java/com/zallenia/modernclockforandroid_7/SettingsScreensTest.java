@@ -182,6 +182,7 @@ public class SettingsScreensTest {
 
     @Test
     public void spokenTimeSavesSpeaksOnTestAndAtTheInterval() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
         SetTimeToSpeech screen = Robolectric.buildActivity(SetTimeToSpeech.class).setup().get();
         assertEquals("Off", screen.intervalLabels[0]);
         ((Spinner) screen.findViewById(R.id.interval)).setSelection(4);
@@ -192,6 +193,9 @@ public class SettingsScreensTest {
         screen.findViewById(R.id.ok).performClick();
         assertEquals(15, prefs().getInt("tts_by_interval", 0));
         assertFalse(prefs().getBoolean("tts_double_tap", true));
+        idle();
+        assertFalse("the open clock follows the OK", main.clockView.settings.ttsDoubleTap);
+        assertEquals(15, main.clockView.settings.ttsInterval);
 
         // Two clocks ticking in the same minute, every minute a multiple of 1: spoken once.
         shadowOf(AdDisplay.tts).clearLastSpokenText();

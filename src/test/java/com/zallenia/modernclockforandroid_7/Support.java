@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.Consumer;
 
 import app.clock.InterstitialAdManager;
 import speech.AdDisplay;
@@ -75,6 +76,17 @@ final class Support {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * Two quick taps at one place, handed to a touch handler.
+     */
+    static void doubleTap(Consumer<MotionEvent> onTouchEvent) {
+        long t = now();
+        onTouchEvent.accept(event(t, 0, MotionEvent.ACTION_DOWN, 100, 100));
+        onTouchEvent.accept(event(t, 50, MotionEvent.ACTION_UP, 100, 100));
+        onTouchEvent.accept(event(t + 150, 0, MotionEvent.ACTION_DOWN, 100, 100));
+        onTouchEvent.accept(event(t + 150, 50, MotionEvent.ACTION_UP, 100, 100));
     }
 
     static long now() {
