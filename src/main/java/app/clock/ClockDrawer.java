@@ -290,8 +290,9 @@ public final class ClockDrawer {
 			float ty = cy + labelBounds.height() / 2;
 			c.drawText(text, tx, ty, p);
 		}
-		// The time is drawn at whatever text size the last label left.
+		// The time is drawn at the labels' full size, whatever size the last label was shrunk to.
 		if (model.showDigitalClock) {
+			p.setTextSize(rLogo);
 			SimpleDateFormat f = use24Hour ? format24h : format12h;
 			String text = f.format(cal2.getTime());
 			float tx = cx;

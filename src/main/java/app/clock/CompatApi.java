@@ -68,7 +68,7 @@ public abstract class CompatApi {
     public static RenderScript
     createRenderScript( final Context ctx, final RenderScript.ContextType ct, final int flags )
     {
-        return RenderScript.createMultiContext( ctx, ct, 0, flags );
+        return RenderScript.createMultiContext( ctx, ct, flags, ctx.getApplicationInfo().targetSdkVersion );
     }
 
     public static StaticLayout.Builder

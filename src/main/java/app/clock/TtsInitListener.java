@@ -11,6 +11,10 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
    @Override
    public final void onInit(int version) {
+      // A failed engine stays not ready, so nothing is sent to it.
+      if(version != TextToSpeech.SUCCESS) {
+         return;
+      }
       AdDisplay.ttsReady = true;
       // Speak what was requested before the engine was ready.
       if(AdDisplay.speakPending) {
