@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * A sequence over an iterable.
  */
-public final class c_2 implements z4.f_2 {
+public final class c_2 implements kotlin.sequences.Sequence {
     public final Iterable source;
 
     public c_2(Iterable source) {

@@ -2,10 +2,12 @@ package h4;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * A read-only iterator over another.
  */
-public final class r_2 implements Iterator, t4.a_2 {
+public final class r_2 implements Iterator, KMappedMarker {
     public final Iterator source;
 
     public r_2(Iterator source) {

@@ -4,13 +4,13 @@ import app.collections.IndexedItem;
 import app.model.Visibility;
 import app.ui.DivVisibilityAdapter;
 
-import s4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 7 applies a new visibility of item to the adapter: a shown item goes back among the visible
  * ones at its place, a hidden one leaves them.
  */
-public final class SelectorCallback implements l_2 {
+public final class SelectorCallback implements Function1 {
     public final int kind;
     public final DivVisibilityAdapter adapter;
     public final IndexedItem item;

@@ -22,13 +22,13 @@ import b4.z;
 
 import app.ui.g3_2;
 
-import h4.i_2;
-import h4.n_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import s4.l_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Yields the div itself first, then its direct children in order, then runs onComplete.
@@ -38,10 +38,10 @@ public final class DivChildCursor implements DivCursor {
     public List pending;
     public int index;
     public final k0_2 div;
-    public final l_2 filter;
-    public final l_2 onComplete;
+    public final Function1 filter;
+    public final Function1 onComplete;
 
-    public DivChildCursor(k0_2 div, l_2 filter, l_2 onComplete) {
+    public DivChildCursor(k0_2 div, Function1 filter, Function1 onComplete) {
         app.lang.Checks.checkParameter(div, "div");
         this.div = div;
         this.filter = filter;
@@ -52,7 +52,7 @@ public final class DivChildCursor implements DivCursor {
     public final k0_2 nextDiv() {
         List children;
         if (!this.started) {
-            l_2 filter = this.filter;
+            Function1 filter = this.filter;
             // A rejected div yields nothing and is never marked started, so its children are never
             // listed.
             if (filter != null && !((Boolean) filter.invoke(this.div)).booleanValue()) {
@@ -66,7 +66,7 @@ public final class DivChildCursor implements DivCursor {
             k0_2 parent = this.div;
             // These div kinds have no children.
             if ((parent instanceof i0_2) || (parent instanceof z) || (parent instanceof x_2) || (parent instanceof e0_2) || (parent instanceof a0_2) || (parent instanceof f0_2) || (parent instanceof b0) || (parent instanceof v_2) || (parent instanceof d0_2) || (parent instanceof j0_2)) {
-                children = n_2.b;
+                children = EmptyList.INSTANCE;
             } else if (parent instanceof u_2) {
                 children = g3_2.N(((u_2) parent).b);
             } else if (parent instanceof y_2) {
@@ -77,7 +77,7 @@ public final class DivChildCursor implements DivCursor {
                 children = ((c0_2) parent).b.p;
             } else if (parent instanceof h0_2) {
                 List<cf> items = ((h0_2) parent).b.o;
-                ArrayList itemDivs = new ArrayList(i_2.R2(items, 10));
+                ArrayList itemDivs = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (cf item : items) {
                     itemDivs.add(item.a);
                 }
@@ -94,7 +94,7 @@ public final class DivChildCursor implements DivCursor {
                 }
             } else {
                 // Any other div kind throws.
-                throw new androidx.fragment.app.b_2();
+                throw new NoWhenBranchMatchedException();
             }
             this.pending = children;
         }
@@ -106,7 +106,7 @@ public final class DivChildCursor implements DivCursor {
         }
         // This runs on every call after the children run out. DivTreeIterator pops the cursor on
         // the first null, so it runs once there.
-        l_2 onComplete = this.onComplete;
+        Function1 onComplete = this.onComplete;
         if (onComplete != null) {
             onComplete.invoke(this.div);
         }

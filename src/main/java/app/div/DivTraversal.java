@@ -4,19 +4,20 @@ import b4.k0_2;
 
 import java.util.Iterator;
 
-import s4.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A walk over the div tree under root. filter drops a div with its subtree, onComplete runs after a
  * container's children, and no container deeper than maxDepth opens.
  */
-public final class DivTraversal implements Iterable, t4.a_2 {
+public final class DivTraversal implements Iterable, KMappedMarker {
     public final k0_2 root;
-    public final l_2 filter;
-    public final l_2 onComplete;
+    public final Function1 filter;
+    public final Function1 onComplete;
     public final int maxDepth;
 
-    public DivTraversal(k0_2 root, l_2 filter, l_2 onComplete, int maxDepth) {
+    public DivTraversal(k0_2 root, Function1 filter, Function1 onComplete, int maxDepth) {
         this.root = root;
         this.filter = filter;
         this.onComplete = onComplete;

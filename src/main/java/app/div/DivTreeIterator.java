@@ -5,10 +5,12 @@ import b4.k0_2;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Depth-first walk over a div tree using a stack of cursors. Each div comes before its children.
  */
-public final class DivTreeIterator implements Iterator, t4.a_2 {
+public final class DivTreeIterator implements Iterator, KMappedMarker {
     public Object next;
     public final h4.h_2 stack;
     // 1: value ready, 2: needs computing, 3: exhausted, 4: computing

@@ -6,11 +6,14 @@ import i.m_2;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
+
 import u.c0_2;
 
 import y.w_2;
 
-public final class IterableAdapter implements Iterable, t4.a_2 {
+public final class IterableAdapter implements Iterable, KMappedMarker {
     /**
      * Set only by the constructors: 0 wraps m_2, 1 a w_2 supplier, 2 an a5.c_2.
      */
@@ -31,7 +34,7 @@ public final class IterableAdapter implements Iterable, t4.a_2 {
                 // The source is invoked on each call, so every iteration gets a fresh iterator.
                 return new r_2((Iterator) ((app.functions.NoArgFunction) this.source).invoke());
             default:
-                return ((z4.f_2) this.source).iterator();
+                return ((Sequence) this.source).iterator();
         }
     }
 

@@ -2,7 +2,7 @@ package app.expressions;
 
 import app.disposables.Disposable;
 
-import s4.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface Expression {
     Object evaluate(ExpressionResolver resolver);
@@ -10,5 +10,5 @@ public interface Expression {
     /**
      * Calls callback with each new value until the returned subscription is closed.
      */
-    Disposable observe(ExpressionResolver resolver, l_2 callback);
+    Disposable observe(ExpressionResolver resolver, Function1 callback);
 }

@@ -25,7 +25,7 @@ import app.model.DivItem;
 import app.model.RelativeValue;
 import app.model.Visibility;
 import app.util.TextValue;
-import s4.l_2;
+import kotlin.jvm.functions.Function1;
 
 import static org.junit.Assert.*;
 
@@ -38,7 +38,7 @@ public class UiLibraryTest {
     /** An expression with a value the test sets; observers hear each change until closed. */
     static final class Value implements Expression {
         Object value;
-        final List<l_2> observers = new ArrayList<>();
+        final List<Function1> observers = new ArrayList<>();
 
         Value(Object value) {
             this.value = value;
@@ -46,7 +46,7 @@ public class UiLibraryTest {
 
         void set(Object newValue) {
             value = newValue;
-            for (l_2 observer : new ArrayList<>(observers)) observer.invoke(newValue);
+            for (Function1 observer : new ArrayList<>(observers)) observer.invoke(newValue);
         }
 
         @Override
@@ -55,7 +55,7 @@ public class UiLibraryTest {
         }
 
         @Override
-        public Disposable observe(ExpressionResolver resolver, l_2 callback) {
+        public Disposable observe(ExpressionResolver resolver, Function1 callback) {
             observers.add(callback);
             return () -> observers.remove(callback);
         }
