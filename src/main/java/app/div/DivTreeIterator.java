@@ -2,6 +2,9 @@ package app.div;
 
 import b4.k0_2;
 
+import app.collections.ArrayDeque;
+import app.collections.CollectionUtils;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -12,7 +15,7 @@ import kotlin.jvm.internal.markers.KMappedMarker;
  */
 public final class DivTreeIterator implements Iterator, KMappedMarker {
     public Object next;
-    public final h4.h_2 stack;
+    public final ArrayDeque stack;
     // 1: value ready, 2: needs computing, 3: exhausted, 4: computing
     public int state;
     public final DivTraversal owner;
@@ -21,8 +24,8 @@ public final class DivTreeIterator implements Iterator, KMappedMarker {
         app.lang.Checks.checkParameter(root, "root");
         this.owner = traversal;
         this.state = 2;
-        h4.h_2 cursors = new h4.h_2();
-        cursors.d(o0.a_2.H(root) ? new DivChildCursor(root, traversal.filter, traversal.onComplete) : new DivLeafCursor(root));
+        ArrayDeque cursors = new ArrayDeque();
+        cursors.addLast(o0.a_2.H(root) ? new DivChildCursor(root, traversal.filter, traversal.onComplete) : new DivLeafCursor(root));
         this.stack = cursors;
     }
 
@@ -31,7 +34,7 @@ public final class DivTreeIterator implements Iterator, KMappedMarker {
         if (this.stack.isEmpty()) {
             top = null;
         } else {
-            top = this.stack.c[this.stack.h(v0.a_2.n1(this.stack) + this.stack.b)];
+            top = this.stack.elementData[this.stack.positiveMod(CollectionUtils.getLastIndex(this.stack) + this.stack.head)];
         }
         DivCursor divCursor = (DivCursor) top;
         if (divCursor == null) {
@@ -40,7 +43,7 @@ public final class DivTreeIterator implements Iterator, KMappedMarker {
         k0_2 nextDiv = divCursor.nextDiv();
         if (nextDiv == null) {
             // An exhausted cursor is popped, and the walk resumes with the cursor below it.
-            this.stack.j();
+            this.stack.removeLast();
             return findNext();
         }
         // A cursor's own div is returned as is. A child that passes H gets its own cursor first.
@@ -49,10 +52,10 @@ public final class DivTreeIterator implements Iterator, KMappedMarker {
         }
         DivTraversal traversal = this.owner;
         // Past the depth limit the child is still returned, but its children are not visited.
-        if (this.stack.d >= traversal.maxDepth) {
+        if (this.stack.size >= traversal.maxDepth) {
             return nextDiv;
         }
-        this.stack.d(o0.a_2.H(nextDiv) ? new DivChildCursor(nextDiv, traversal.filter, traversal.onComplete) : new DivLeafCursor(nextDiv));
+        this.stack.addLast(o0.a_2.H(nextDiv) ? new DivChildCursor(nextDiv, traversal.filter, traversal.onComplete) : new DivLeafCursor(nextDiv));
         // Recursing lets the new cursor yield the child itself. A child its filter rejects is
         // popped with its whole subtree.
         return findNext();
@@ -64,7 +67,7 @@ public final class DivTreeIterator implements Iterator, KMappedMarker {
         if (this.state == 4) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        int ordinal = u1.a_2.a(this.state);
+        int ordinal = IteratorState.ordinal(this.state);
         boolean hasNext = true;
         if (ordinal == 0) {
             return true;

@@ -39,13 +39,21 @@ public final class StringMismatchError extends AssertionError {
                 }
                 // One more than the shared suffix count, which abbreviate's +1 expects.
                 diffFormatter.commonSuffix = this.expected.length() - expectedEnd;
-                String formatted = v0.a_2.Y0(diffFormatter.abbreviate(this.expected), message, diffFormatter.abbreviate(this.actual));
+                String formatted = format(diffFormatter.abbreviate(this.expected), message, diffFormatter.abbreviate(this.actual));
                 app.lang.Checks.checkValue(formatted, "format(message, expected, actual)");
                 return formatted;
             }
         }
-        String formattedPlain = v0.a_2.Y0(this.expected, message, this.actual);
+        String formattedPlain = format(this.expected, message, this.actual);
         app.lang.Checks.checkValue(formattedPlain, "format(message, expected, actual)");
         return formattedPlain;
+    }
+
+    /**
+     * The message, when there is one, then "expected:<expected> but was:<actual>".
+     */
+    public static String format(Object expected, String message, Object actual) {
+        String prefix = message != null && !message.isEmpty() ? message + " " : "";
+        return prefix + "expected:<" + expected + "> but was:<" + actual + ">";
     }
 }

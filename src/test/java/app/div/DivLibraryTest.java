@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import a5.c_2;
+import app.collections.IterableSequence;
 import app.disposables.Disposable;
 import b4.c0_2;
 import b4.cf;
@@ -19,7 +19,7 @@ import b4.u_2;
 import b4.w_2;
 import b4.y_2;
 import b4.z;
-import i.m_2;
+import app.collections.IndexedContainer;
 
 import static org.junit.Assert.*;
 
@@ -74,11 +74,11 @@ public class DivLibraryTest {
     @Test
     public void iterableAdapterIteratesEachSourceAndAsksTheSupplierAnew() {
         List<Object> out = new ArrayList<>();
-        new IterableAdapter(new m_2("x", "y")).forEach(out::add);
+        new IterableAdapter(new IndexedContainer("x", "y")).forEach(out::add);
         assertEquals(Arrays.asList("x", "y"), out);
 
         List<String> live = new ArrayList<>(Arrays.asList("p"));
-        IterableAdapter supplied = new IterableAdapter(new y.w_2(live));
+        IterableAdapter supplied = new IterableAdapter(new app.collections.IteratorSupplier(live));
         assertTrue(supplied.iterator().hasNext());
         live.add("q");
         out.clear();
@@ -86,7 +86,7 @@ public class DivLibraryTest {
         assertEquals(Arrays.asList("p", "q"), out);
 
         out.clear();
-        new IterableAdapter(new c_2(Arrays.asList(1, 2, 3))).forEach(out::add);
+        new IterableAdapter(new IterableSequence(Arrays.asList(1, 2, 3))).forEach(out::add);
         assertEquals(Arrays.asList(1, 2, 3), out);
     }
 

@@ -1,14 +1,14 @@
-package y;
+package app.collections;
 
 import app.functions.NoArgFunction;
 
 /**
  * Hands out a fresh iterator over its source on every call.
  */
-public final class w_2 implements NoArgFunction {
+public final class IteratorSupplier implements NoArgFunction {
     public final Iterable source;
 
-    public w_2(Iterable source) {
+    public IteratorSupplier(Iterable source) {
         this.source = source;
     }
 

@@ -1,12 +1,12 @@
-package i;
+package app.collections;
 
 /**
  * A plain indexed container.
  */
-public class m_2 {
+public class IndexedContainer {
     public final Object[] items;
 
-    public m_2(Object... items) {
+    public IndexedContainer(Object... items) {
         this.items = items;
     }
 

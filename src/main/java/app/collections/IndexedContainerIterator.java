@@ -1,18 +1,16 @@
-package u;
-
-import i.m_2;
+package app.collections;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Iterates an m_2 by index.
+ * Iterates an IndexedContainer by index.
  */
-public final class c0_2 implements Iterator {
-    public final m_2 container;
+public final class IndexedContainerIterator implements Iterator {
+    public final IndexedContainer container;
     public int index;
 
-    public c0_2(m_2 container) {
+    public IndexedContainerIterator(IndexedContainer container) {
         this.container = container;
     }
 

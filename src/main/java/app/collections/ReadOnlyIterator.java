@@ -1,4 +1,4 @@
-package h4;
+package app.collections;
 
 import java.util.Iterator;
 
@@ -7,10 +7,10 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 /**
  * A read-only iterator over another.
  */
-public final class r_2 implements Iterator, KMappedMarker {
+public final class ReadOnlyIterator implements Iterator, KMappedMarker {
     public final Iterator source;
 
-    public r_2(Iterator source) {
+    public ReadOnlyIterator(Iterator source) {
         this.source = source;
     }
 

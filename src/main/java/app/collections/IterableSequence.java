@@ -1,14 +1,14 @@
-package a5;
+package app.collections;
 
 import java.util.Iterator;
 
 /**
  * A sequence over an iterable.
  */
-public final class c_2 implements kotlin.sequences.Sequence {
+public final class IterableSequence implements kotlin.sequences.Sequence {
     public final Iterable source;
 
-    public c_2(Iterable source) {
+    public IterableSequence(Iterable source) {
         this.source = source;
     }
 

@@ -1,5 +1,0 @@
-package g;
-
-public final class f_2 {
-    public Object c;
-}
