@@ -1,26 +1,25 @@
 package app.div;
 
-import b4.a0_2;
-import b4.b0;
-import b4.c0_2;
-import b4.cf;
-import b4.d0_2;
-import b4.e0_2;
-import b4.f0_2;
-import b4.g0_2;
-import b4.h0_2;
-import b4.i0_2;
-import b4.j0_2;
-import b4.k0_2;
-import b4.re;
-import b4.u_2;
-import b4.v_2;
-import b4.w_2;
-import b4.x_2;
-import b4.y_2;
-import b4.z;
-
-import app.ui.g3_2;
+import app.model.ContainerItem;
+import app.model.Div;
+import app.model.DivState;
+import app.model.StateDiv;
+import app.model.a0_2;
+import app.model.b0;
+import app.model.c0_2;
+import app.model.d0_2;
+import app.model.e0_2;
+import app.model.f0_2;
+import app.model.h0_2;
+import app.model.i0_2;
+import app.model.j0_2;
+import app.model.u_2;
+import app.model.v_2;
+import app.model.w_2;
+import app.model.x_2;
+import app.model.y_2;
+import app.model.z;
+import app.ui.DivItems;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +36,11 @@ public final class DivChildCursor implements DivCursor {
     public boolean started;
     public List pending;
     public int index;
-    public final k0_2 div;
+    public final Div div;
     public final Function1 filter;
     public final Function1 onComplete;
 
-    public DivChildCursor(k0_2 div, Function1 filter, Function1 onComplete) {
+    public DivChildCursor(Div div, Function1 filter, Function1 onComplete) {
         app.lang.Checks.checkParameter(div, "div");
         this.div = div;
         this.filter = filter;
@@ -49,7 +48,7 @@ public final class DivChildCursor implements DivCursor {
     }
 
     @Override
-    public final k0_2 nextDiv() {
+    public final Div nextDiv() {
         List children;
         if (!this.started) {
             Function1 filter = this.filter;
@@ -63,31 +62,31 @@ public final class DivChildCursor implements DivCursor {
         }
         // Children are listed on the first call after the div itself and kept for later calls.
         if (this.pending == null) {
-            k0_2 parent = this.div;
+            Div parent = this.div;
             // These div kinds have no children.
             if ((parent instanceof i0_2) || (parent instanceof z) || (parent instanceof x_2) || (parent instanceof e0_2) || (parent instanceof a0_2) || (parent instanceof f0_2) || (parent instanceof b0) || (parent instanceof v_2) || (parent instanceof d0_2) || (parent instanceof j0_2)) {
                 children = EmptyList.INSTANCE;
             } else if (parent instanceof u_2) {
-                children = g3_2.N(((u_2) parent).b);
+                children = DivItems.itemsOf(((u_2) parent).data);
             } else if (parent instanceof y_2) {
-                children = ((y_2) parent).b.t;
+                children = ((y_2) parent).data.items;
             } else if (parent instanceof w_2) {
-                children = ((w_2) parent).b.r;
+                children = ((w_2) parent).data.items;
             } else if (parent instanceof c0_2) {
-                children = ((c0_2) parent).b.p;
+                children = ((c0_2) parent).data.items;
             } else if (parent instanceof h0_2) {
-                List<cf> items = ((h0_2) parent).b.o;
+                List<ContainerItem> items = ((h0_2) parent).data.items;
                 ArrayList itemDivs = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
-                for (cf item : items) {
-                    itemDivs.add(item.a);
+                for (ContainerItem item : items) {
+                    itemDivs.add(item.div);
                 }
                 children = itemDivs;
-            } else if (parent instanceof g0_2) {
-                List<re> states = ((g0_2) parent).b.t;
+            } else if (parent instanceof StateDiv) {
+                List<DivState> states = ((StateDiv) parent).data.states;
                 children = new ArrayList();
                 // States without a div are skipped.
-                for (re state : states) {
-                    k0_2 stateDiv = state.c;
+                for (DivState state : states) {
+                    Div stateDiv = state.div;
                     if (stateDiv != null) {
                         children.add(stateDiv);
                     }
@@ -102,7 +101,7 @@ public final class DivChildCursor implements DivCursor {
         if (this.index < pending.size()) {
             int position = this.index;
             this.index = position + 1;
-            return (k0_2) pending.get(position);
+            return (Div) pending.get(position);
         }
         // This runs on every call after the children run out. DivTreeIterator pops the cursor on
         // the first null, so it runs once there.
@@ -114,7 +113,7 @@ public final class DivChildCursor implements DivCursor {
     }
 
     @Override
-    public final k0_2 getDiv() {
+    public final Div getDiv() {
         return this.div;
     }
 }

@@ -1,12 +1,12 @@
 package app.div;
 
-import b4.k0_2;
+import app.model.Div;
 
 public interface DivCursor {
-    k0_2 getDiv();
+    Div getDiv();
 
     /**
      * Returns the next div to visit, or null when this cursor is done.
      */
-    k0_2 nextDiv();
+    Div nextDiv();
 }

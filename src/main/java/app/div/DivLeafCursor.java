@@ -1,21 +1,21 @@
 package app.div;
 
-import b4.k0_2;
+import app.model.Div;
 
 /**
  * Yields its single div once, then null on every later call.
  */
 public final class DivLeafCursor implements DivCursor {
     public boolean visited;
-    public final k0_2 div;
+    public final Div div;
 
-    public DivLeafCursor(k0_2 div) {
+    public DivLeafCursor(Div div) {
         app.lang.Checks.checkParameter(div, "div");
         this.div = div;
     }
 
     @Override
-    public final k0_2 nextDiv() {
+    public final Div nextDiv() {
         if (this.visited) {
             return null;
         }
@@ -24,7 +24,7 @@ public final class DivLeafCursor implements DivCursor {
     }
 
     @Override
-    public final k0_2 getDiv() {
+    public final Div getDiv() {
         return this.div;
     }
 }

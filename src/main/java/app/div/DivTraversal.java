@@ -1,6 +1,6 @@
 package app.div;
 
-import b4.k0_2;
+import app.model.Div;
 
 import java.util.Iterator;
 
@@ -12,12 +12,12 @@ import kotlin.jvm.internal.markers.KMappedMarker;
  * container's children, and no container deeper than maxDepth opens.
  */
 public final class DivTraversal implements Iterable, KMappedMarker {
-    public final k0_2 root;
+    public final Div root;
     public final Function1 filter;
     public final Function1 onComplete;
     public final int maxDepth;
 
-    public DivTraversal(k0_2 root, Function1 filter, Function1 onComplete, int maxDepth) {
+    public DivTraversal(Div root, Function1 filter, Function1 onComplete, int maxDepth) {
         this.root = root;
         this.filter = filter;
         this.onComplete = onComplete;

@@ -1,6 +1,6 @@
 package app.div;
 
-import b4.k0_2;
+import app.model.Div;
 
 import app.collections.ArrayDeque;
 import app.collections.CollectionUtils;
@@ -20,16 +20,16 @@ public final class DivTreeIterator implements Iterator, KMappedMarker {
     public int state;
     public final DivTraversal owner;
 
-    public DivTreeIterator(DivTraversal traversal, k0_2 root) {
+    public DivTreeIterator(DivTraversal traversal, Div root) {
         app.lang.Checks.checkParameter(root, "root");
         this.owner = traversal;
         this.state = 2;
         ArrayDeque cursors = new ArrayDeque();
-        cursors.addLast(o0.a_2.H(root) ? new DivChildCursor(root, traversal.filter, traversal.onComplete) : new DivLeafCursor(root));
+        cursors.addLast(DivKinds.isContainer(root) ? new DivChildCursor(root, traversal.filter, traversal.onComplete) : new DivLeafCursor(root));
         this.stack = cursors;
     }
 
-    public final k0_2 findNext() {
+    public final Div findNext() {
         Object top;
         if (this.stack.isEmpty()) {
             top = null;
@@ -40,14 +40,14 @@ public final class DivTreeIterator implements Iterator, KMappedMarker {
         if (divCursor == null) {
             return null;
         }
-        k0_2 nextDiv = divCursor.nextDiv();
+        Div nextDiv = divCursor.nextDiv();
         if (nextDiv == null) {
             // An exhausted cursor is popped, and the walk resumes with the cursor below it.
             this.stack.removeLast();
             return findNext();
         }
-        // A cursor's own div is returned as is. A child that passes H gets its own cursor first.
-        if (app.lang.Checks.areEqual(nextDiv, divCursor.getDiv()) || !o0.a_2.H(nextDiv)) {
+        // A cursor's own div is returned as is. A container child gets its own cursor first.
+        if (app.lang.Checks.areEqual(nextDiv, divCursor.getDiv()) || !DivKinds.isContainer(nextDiv)) {
             return nextDiv;
         }
         DivTraversal traversal = this.owner;
@@ -55,7 +55,7 @@ public final class DivTreeIterator implements Iterator, KMappedMarker {
         if (this.stack.size >= traversal.maxDepth) {
             return nextDiv;
         }
-        this.stack.addLast(o0.a_2.H(nextDiv) ? new DivChildCursor(nextDiv, traversal.filter, traversal.onComplete) : new DivLeafCursor(nextDiv));
+        this.stack.addLast(DivKinds.isContainer(nextDiv) ? new DivChildCursor(nextDiv, traversal.filter, traversal.onComplete) : new DivLeafCursor(nextDiv));
         // Recursing lets the new cursor yield the child itself. A child its filter rejects is
         // popped with its whole subtree.
         return findNext();
@@ -76,7 +76,7 @@ public final class DivTreeIterator implements Iterator, KMappedMarker {
             return false;
         }
         this.state = 4;
-        k0_2 found = findNext();
+        Div found = findNext();
         if (found != null) {
             this.next = found;
             this.state = 1;

@@ -6,20 +6,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.collections.IndexedContainer;
 import app.collections.IterableSequence;
 import app.disposables.Disposable;
-import b4.c0_2;
-import b4.cf;
-import b4.g0_2;
-import b4.h0_2;
-import b4.i0_2;
-import b4.k0_2;
-import b4.re;
-import b4.u_2;
-import b4.w_2;
-import b4.y_2;
-import b4.z;
-import app.collections.IndexedContainer;
+import app.model.ContainerItem;
+import app.model.Div;
+import app.model.DivState;
+import app.model.StateDiv;
+import app.model.c0_2;
+import app.model.h0_2;
+import app.model.i0_2;
+import app.model.u_2;
+import app.model.w_2;
+import app.model.y_2;
+import app.model.z;
 
 import static org.junit.Assert.*;
 
@@ -27,10 +27,10 @@ import static org.junit.Assert.*;
  * Jobs 13 to 15: the div tree walk, IterableAdapter and ReleasableSubscriptions.
  */
 public class DivLibraryTest {
-    private final k0_2 a = new i0_2(), b = new z(), c = new i0_2(), d = new z(), e = new i0_2(), f = new z();
+    private final Div a = new i0_2(), b = new z(), c = new i0_2(), d = new z(), e = new i0_2(), f = new z();
     private final w_2 row = new w_2(Arrays.asList(b, c));
-    private final h0_2 items = new h0_2(Arrays.asList(new cf(d)));
-    private final g0_2 states = new g0_2(Arrays.asList(new re(e), new re(null)));
+    private final h0_2 items = new h0_2(Arrays.asList(new ContainerItem(d)));
+    private final StateDiv states = new StateDiv(Arrays.asList(new DivState(e), new DivState(null)));
     private final u_2 empty = new u_2(null);
     private final c0_2 box = new c0_2(Arrays.asList(f));
     private final y_2 root = new y_2(Arrays.asList(a, row, items, states, empty, box));

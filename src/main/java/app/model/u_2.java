@@ -1,15 +1,15 @@
-package b4;
+package app.model;
 
 import java.util.List;
 
 /**
  * A container div; its children are its item list, which may be absent.
  */
-public final class u_2 extends k0_2 {
-    public final Data b;
+public final class u_2 extends Div {
+    public final Data data;
 
     public u_2(List items) {
-        this.b = new Data(items);
+        this.data = new Data(items);
     }
 
     public static final class Data {

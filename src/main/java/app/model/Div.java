@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Base of every div kind.
+ */
+public abstract class Div {
+}

@@ -1,0 +1,12 @@
+package app.model;
+
+/**
+ * A state of a container, holding its div or null.
+ */
+public final class DivState {
+    public final Div div;
+
+    public DivState(Div div) {
+        this.div = div;
+    }
+}

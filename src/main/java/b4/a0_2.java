@@ -1,7 +1,0 @@
-package b4;
-
-/**
- * A div kind without children.
- */
-public final class a0_2 extends k0_2 {
-}

@@ -1,7 +1,0 @@
-package b4;
-
-/**
- * A div kind without children.
- */
-public final class z extends k0_2 {
-}
