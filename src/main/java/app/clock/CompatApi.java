@@ -1,8 +1,15 @@
 package app.clock;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ServiceInfo;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Icon;
@@ -21,6 +28,7 @@ import ui.TransitionHost;
  * not exist, so calls fail.
  */
 public abstract class CompatApi {
+    public static final String CHANNEL_ID = "topmost";
 
     public static void
     requestStoragePermission( final SetImage activity, final String[] permissions )
@@ -83,5 +91,38 @@ public abstract class CompatApi {
         // RemoteViews invokes setDial by name on the view with id ac. That view must expose a
         // remotable setDial(Icon) method.
         rv.setIcon( R.id.ac, "setDial", icon );
+    }
+
+    public static void
+    startForegroundService( final Context context, final Intent intent )
+    {
+        context.startForegroundService( intent );
+    }
+
+    public static NotificationChannel
+    newNotificationChannel( final String name )
+    {
+        return new NotificationChannel( CHANNEL_ID, name, NotificationManager.IMPORTANCE_LOW );
+    }
+
+    public static Notification.Builder
+    newNotificationBuilder( final Context context )
+    {
+        return new Notification.Builder( context, CHANNEL_ID ).setSmallIcon( R.drawable.ic_clock );
+    }
+
+    public static void
+    registerReceiver( final Context context, final BroadcastReceiver receiver, final IntentFilter filter )
+    {
+        context.registerReceiver( receiver, filter, Context.RECEIVER_NOT_EXPORTED );
+    }
+
+    /**
+     * startForeground with the overlay's foreground-service type, as API 34 requires.
+     */
+    public static void
+    startForeground( final Service service, final Notification notification )
+    {
+        service.startForeground( 5, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE );
     }
 }

@@ -1,7 +1,5 @@
 package app.div;
 
-import androidx.appcompat.widget.f0_2;
-
 import app.disposables.Disposable;
 import app.subscriptions.SubscriptionHolder;
 
@@ -16,12 +14,12 @@ public final class ReleasableSubscriptions implements SubscriptionHolder {
 
     @Override
     public final void closeSubscriptions() {
-        f0_2.b(this);
+        SubscriptionHolder.closeAll(this);
     }
 
     @Override
     public final void addSubscription(Disposable subscription) {
-        f0_2.a(this, subscription);
+        SubscriptionHolder.addTo(this, subscription);
     }
 
     @Override

@@ -2,8 +2,7 @@ package app.layout;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.a0_2;
-
+import app.reflect.FallbackValue;
 import app.reflect.Property;
 
 /**
@@ -11,18 +10,18 @@ import app.reflect.Property;
  */
 public class SpanLayoutParams extends ViewGroup.LayoutParams {
     public static final Property[] PROPERTIES = {new Property("columnSpan"), new Property("rowSpan")};
-    public final a0_2 columnSpanProperty = new a0_2(1, 1);
-    public final a0_2 rowSpanProperty = new a0_2(1, 1);
+    public final FallbackValue columnSpanProperty = new FallbackValue(1, 1);
+    public final FallbackValue rowSpanProperty = new FallbackValue(1, 1);
 
     public SpanLayoutParams(int width, int height) {
         super(width, height);
     }
 
     public final int getColumnSpan() {
-        return ((Number) columnSpanProperty.b).intValue();
+        return ((Number) columnSpanProperty.value).intValue();
     }
 
     public final int getRowSpan() {
-        return ((Number) rowSpanProperty.b).intValue();
+        return ((Number) rowSpanProperty.value).intValue();
     }
 }

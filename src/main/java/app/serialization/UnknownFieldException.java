@@ -1,7 +1,5 @@
 package app.serialization;
 
-import androidx.appcompat.widget.f0_2;
-
 import app.lang.Checks;
 
 public class UnknownFieldException extends SerializationException {
@@ -15,6 +13,6 @@ public class UnknownFieldException extends SerializationException {
     }
 
     public UnknownFieldException(int i) {
-        this(f0_2.i("An unknown field for index ", i), 0);
+        this("An unknown field for index " + i, 0);
     }
 }

@@ -15,4 +15,15 @@ public interface SubscriptionHolder {
     List getSubscriptions();
 
     void release();
+
+    static void addTo(SubscriptionHolder holder, Disposable subscription) {
+        holder.getSubscriptions().add(subscription);
+    }
+
+    static void closeAll(SubscriptionHolder holder) {
+        for (Object subscription : holder.getSubscriptions()) {
+            ((Disposable) subscription).close();
+        }
+        holder.getSubscriptions().clear();
+    }
 }

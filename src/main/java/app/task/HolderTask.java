@@ -1,6 +1,6 @@
 package app.task;
 
-import androidx.appcompat.widget.a0_2;
+import app.reflect.FallbackValue;
 
 /**
  * Stores only the target; run casts it back to ValueHolder.
@@ -9,7 +9,7 @@ public final class HolderTask implements Runnable {
     public Object result;
     public final Object target;
 
-    public HolderTask(a0_2 parent, ValueHolder target, int index) {
+    public HolderTask(FallbackValue parent, ValueHolder target, int index) {
         this.target = target;
     }
 

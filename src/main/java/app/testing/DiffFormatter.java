@@ -1,7 +1,5 @@
 package app.testing;
 
-import androidx.appcompat.widget.f0_2;
-
 public final class DiffFormatter {
     public int commonPrefix;
     /**
@@ -28,7 +26,7 @@ public final class DiffFormatter {
             // Context always comes from source, even when abbreviating the other string.
             String context = this.source.substring(Math.max(0, this.commonPrefix - 20), this.commonPrefix);
             app.lang.Checks.checkValue(context, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            result = f0_2.o(builder, ellipsis.concat(context), result);
+            result = builder.append(ellipsis.concat(context)).append(result).toString();
         }
         if (this.commonSuffix > 0) {
             StringBuilder builder2 = new StringBuilder();

@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public abstract class DivVisibilityAdapter extends androidx.recyclerview.widget.a1_2 implements SubscriptionHolder {
+public abstract class DivVisibilityAdapter extends AdapterBase implements SubscriptionHolder {
     public final Div2View div2View;
     public final ArrayList items;
     public final ItemListAdapter visibleItemList;
@@ -73,12 +73,12 @@ public abstract class DivVisibilityAdapter extends androidx.recyclerview.widget.
 
     @Override
     public final void closeSubscriptions() {
-        androidx.appcompat.widget.f0_2.b(this);
+        SubscriptionHolder.closeAll(this);
     }
 
     @Override
     public final void addSubscription(Disposable subscription) {
-        androidx.appcompat.widget.f0_2.a(this, subscription);
+        SubscriptionHolder.addTo(this, subscription);
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class DivVisibilityAdapter extends androidx.recyclerview.widget.
         Iterator iterator = new IndexedIterator((Iterator) iteratorFactory.invoke());
         while (iterator.hasNext()) {
             IndexedItem indexedValue = (IndexedItem) iterator.next();
-            androidx.appcompat.widget.f0_2.a(this,
+            SubscriptionHolder.addTo(this,
                     ((DivItem) indexedValue.value).getBase().getVisibility().observe(this.div2View.getExpressionResolver(), new SelectorCallback(7, this, indexedValue)));
         }
     }

@@ -11,6 +11,7 @@ import app.layout.SpanLayoutParams;
 import app.model.DivBase;
 import app.patch.DivPatchCache;
 import app.patch.DivPatchManager;
+import app.reflect.FallbackValue;
 import app.reflect.Property;
 
 public final class PatchBinder {
@@ -72,11 +73,11 @@ public final class PatchBinder {
             if (divLayoutParams.getColumnSpan() != size2) {
                 Property property = SpanLayoutParams.PROPERTIES[0];
                 Number number = size2;
-                androidx.appcompat.widget.a0_2 columnSpanProperty = divLayoutParams.columnSpanProperty;
+                FallbackValue columnSpanProperty = divLayoutParams.columnSpanProperty;
                 Checks.checkParameter(property, "property");
                 Checks.checkParameter(number, "value");
-                // A zero or negative span is not written; the value held in c takes its place.
-                columnSpanProperty.b = number.doubleValue() <= 0.0 ? (Number) columnSpanProperty.c : number;
+                // A zero or negative span is not written; the fallback takes its place.
+                columnSpanProperty.value = number.doubleValue() <= 0.0 ? (Number) columnSpanProperty.fallback : number;
                 view.requestLayout();
             }
         }
@@ -105,10 +106,10 @@ public final class PatchBinder {
             if (layoutParamsStub.getRowSpan() != size) {
                 Property property = SpanLayoutParams.PROPERTIES[1];
                 Number number = size;
-                androidx.appcompat.widget.a0_2 rowSpanProperty = layoutParamsStub.rowSpanProperty;
+                FallbackValue rowSpanProperty = layoutParamsStub.rowSpanProperty;
                 Checks.checkParameter(property, "property");
                 Checks.checkParameter(number, "value");
-                rowSpanProperty.b = number.doubleValue() <= 0.0 ? (Number) rowSpanProperty.c : number;
+                rowSpanProperty.value = number.doubleValue() <= 0.0 ? (Number) rowSpanProperty.fallback : number;
                 view.requestLayout();
             }
         }

@@ -7,10 +7,9 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.y_2;
-
 import app.clock.BaseClockActivity;
 import app.clock.ClockBroadcastReceiver;
+import app.clock.CompatApi;
 import app.clock.InterstitialAdManager;
 
 import helpers.ClockController;
@@ -29,7 +28,7 @@ public class Main extends BaseClockActivity {
         super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter(ClockController.ACTION_SETTINGS_CHANGED);
         if (Build.VERSION.SDK_INT >= 34) {
-            y_2.B(this, receiver, filter);
+            CompatApi.registerReceiver(this, receiver, filter);
         } else {
             registerReceiver(receiver, filter);
         }

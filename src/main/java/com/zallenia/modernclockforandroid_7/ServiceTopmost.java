@@ -19,18 +19,15 @@ import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import androidx.appcompat.widget.a1_2;
-import androidx.appcompat.widget.y_2;
-
 import tasks.ClockTicker;
-
-import d0.a0_2;
 
 import app.clock.ClockBroadcastReceiver;
 import app.clock.ClockDrawer;
 import app.clock.ClockFaceModel;
+import app.clock.CompatApi;
 import app.clock.DoubleTapListener;
 import app.clock.GestureActionListener;
+import app.clock.OverlayTouchListener;
 
 /**
  * Overlay clock drawn above other apps while "topmost_on" is set. It listens to preference changes
@@ -76,7 +73,7 @@ public class ServiceTopmost extends Service
             }
             // API 26 and up take a different start call than older versions.
             if (Build.VERSION.SDK_INT >= 26) {
-                y_2.s(context, new Intent(context, ServiceTopmost.class));
+                CompatApi.startForegroundService(context, new Intent(context, ServiceTopmost.class));
             } else {
                 context.startService(new Intent(context, ServiceTopmost.class));
             }
@@ -117,10 +114,10 @@ public class ServiceTopmost extends Service
                 registerOnSharedPreferenceChangeListener(this);
         // Make this topmost, with a notification
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel mChannel = y_2.e(getString(R.string.topmost_clock));
+            NotificationChannel mChannel = CompatApi.newNotificationChannel(getString(R.string.topmost_clock));
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             mNotificationManager.createNotificationChannel(mChannel);
-            notificationBuilder = y_2.d(this);
+            notificationBuilder = CompatApi.newNotificationBuilder(this);
         } else {
             notificationBuilder = new Notification.Builder(this);
         }
@@ -130,7 +127,7 @@ public class ServiceTopmost extends Service
         if (Build.VERSION.SDK_INT >= 26) {
             Notification notification = notificationBuilder.build();
             if (Build.VERSION.SDK_INT >= 34) {
-                a0_2.t(this, notification);
+                CompatApi.startForeground(this, notification);
             } else {
                 // 5 is the notification id. startForeground needs a nonzero id.
                 startForeground(5, notification);
@@ -181,7 +178,7 @@ public class ServiceTopmost extends Service
         // the window size instead.
         clockView.settings.faceSize = 100;
         windowManager.addView(clockView, layoutParams);
-        clockView.setOnTouchListener(new a1_2(1, this));
+        clockView.setOnTouchListener(new OverlayTouchListener(1, this));
         // Registered here and unregistered in onDestroy; the two must stay paired.
         final IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
@@ -190,7 +187,7 @@ public class ServiceTopmost extends Service
         filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
         filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
         if (Build.VERSION.SDK_INT >= 34) {
-            y_2.B(this, receiver, filter);
+            CompatApi.registerReceiver(this, receiver, filter);
         } else {
             registerReceiver(receiver, filter);
         }

@@ -15,11 +15,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.h_2;
-
 import app.clock.BaseClockActivity;
 import app.clock.ImageDialogClickListener;
 import app.clock.CompatApi;
+import app.clock.ImageSaveTask;
 
 import helpers.ClockController;
 
@@ -105,7 +104,7 @@ public class SetImage extends BaseClockActivity {
                     progress.setCancelable(false);
                     progress.show();
                     ClockController.refreshClock(this);
-                    new Thread(new h_2(10, this, progress)).start();
+                    new Thread(new ImageSaveTask(10, this, progress)).start();
                 }
         }
     }

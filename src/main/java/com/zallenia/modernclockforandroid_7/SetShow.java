@@ -8,10 +8,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.f0_2;
-import androidx.appcompat.widget.l1_2;
-
 import app.clock.BaseClockActivity;
+import app.clock.LogoTextWatcher;
 import app.clock.PopupMenuOpener;
 import app.clock.ToggleCheckListener;
 
@@ -35,7 +33,7 @@ public class SetShow extends BaseClockActivity {
      */
     public void refreshSlots() {
         for (int i = 0; i < clockView.settings.slotValues.length; i++) {
-            int labelId = getResources().getIdentifier(f0_2.i("slot_", i),
+            int labelId = getResources().getIdentifier("slot_" + i,
                     "id", getPackageName());
             Button button = findViewById(labelId);
             button.setText((CharSequence) slotLabels.get(clockView.settings.slotValues[i]));
@@ -51,7 +49,7 @@ public class SetShow extends BaseClockActivity {
                         getDefaultSharedPreferences(getApplicationContext()).edit();
                 for (int i = 0; i < clockView.settings.slotValues.length; i++) {
                     // Same name form as the button lookup, one key per slot.
-                    prefs.putInt(f0_2.i("slot_", i),
+                    prefs.putInt("slot_" + i,
                             clockView.settings.slotValues[i]);
                 }
                 prefs.putBoolean("show_digital_clock", clockView.settings.showDigitalClock);
@@ -76,8 +74,8 @@ public class SetShow extends BaseClockActivity {
         slotLabels.add(getString(R.string.date));
         // buttons, display names
         for (int i = 0; i < clockView.settings.slotValues.length; i++) {
-            int buttonId = getResources().getIdentifier(f0_2.i("slot_",
-                    i), "id", getPackageName());
+            int buttonId = getResources().getIdentifier("slot_" + i,
+                    "id", getPackageName());
             Button button = findViewById(buttonId);
             button.setOnClickListener(new PopupMenuOpener(this, buttonId, i));
         }
@@ -91,7 +89,7 @@ public class SetShow extends BaseClockActivity {
         cb.setOnCheckedChangeListener(new ToggleCheckListener(this, 1));
         EditText et = findViewById(R.id.logo_text);
         et.setText(clockView.settings.logoText);
-        et.addTextChangedListener(new l1_2(this, 1));
+        et.addTextChangedListener(new LogoTextWatcher(this, 1));
         // The field is filled and listened to but hidden. OK still writes the loaded logo text
         // back.
         findViewById(R.id.logo_text).setVisibility(View.GONE);

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.clock;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,11 +9,11 @@ import com.zallenia.modernclockforandroid_7.ServiceTopmost;
  * Kind 1: touches on the overlay clock. A drag moves the window and keeps it on screen; every event
  * also goes to the service's gesture detector.
  */
-public final class a1_2 implements View.OnTouchListener {
+public final class OverlayTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
 
-    public a1_2(int kind, Object target) {
+    public OverlayTouchListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

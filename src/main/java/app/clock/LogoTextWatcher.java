@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.clock;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -8,11 +8,11 @@ import com.zallenia.modernclockforandroid_7.SetShow;
 /**
  * Kind 1: the logo field's text becomes the clock's logo.
  */
-public final class l1_2 implements TextWatcher {
+public final class LogoTextWatcher implements TextWatcher {
     public final SetShow activity;
     public final int kind;
 
-    public l1_2(SetShow activity, int kind) {
+    public LogoTextWatcher(SetShow activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

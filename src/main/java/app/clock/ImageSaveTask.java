@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.clock;
 
 import android.app.ProgressDialog;
 import android.net.Uri;
@@ -19,12 +19,12 @@ import helpers.ClockController;
  * file, or deletes that file when extraText is "", then runs kind 11 on the UI thread. Kind 11
  * tells the wallpapers and Main, dismisses the dialog and closes the screen.
  */
-public final class h_2 implements Runnable {
+public final class ImageSaveTask implements Runnable {
     public final int kind;
     public final SetImage activity;
     public final ProgressDialog progress;
 
-    public h_2(int kind, SetImage activity, ProgressDialog progress) {
+    public ImageSaveTask(int kind, SetImage activity, ProgressDialog progress) {
         this.kind = kind;
         this.activity = activity;
         this.progress = progress;
@@ -48,7 +48,7 @@ public final class h_2 implements Runnable {
                     e.printStackTrace();
                 }
             }
-            activity.runOnUiThread(new h_2(11, activity, progress));
+            activity.runOnUiThread(new ImageSaveTask(11, activity, progress));
         } else {
             // The wallpapers redraw their background on any new value of image_update.
             PreferenceManager.getDefaultSharedPreferences(activity).edit()

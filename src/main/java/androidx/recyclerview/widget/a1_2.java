@@ -1,7 +1,0 @@
-package androidx.recyclerview.widget;
-
-/**
- * Base of the list adapters.
- */
-public abstract class a1_2 {
-}

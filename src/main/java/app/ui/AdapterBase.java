@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Base of the list adapters.
+ */
+public abstract class AdapterBase {
+}
