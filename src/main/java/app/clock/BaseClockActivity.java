@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
@@ -105,7 +104,7 @@ public abstract class BaseClockActivity extends Activity
     public final void
     loadBackgroundImage()
     {
-        ImageView iv = (ImageView) findViewById( R.id.iv_back );
+        ImageView iv = findViewById( R.id.iv_back );
         if( iv != null )
         {
             iv.setImageURI( Uri.parse( "" ));
@@ -126,7 +125,7 @@ public abstract class BaseClockActivity extends Activity
         super.onCreate( savedInstanceState );
 
         // assign clockView
-        clockView = (ViewClock) findViewById( R.id.clock );
+        clockView = findViewById( R.id.clock );
 
         // Only an activity that is not the task root restores settings from the saved state.
         if( !isTaskRoot() )
@@ -162,7 +161,7 @@ public abstract class BaseClockActivity extends Activity
             }
         }
 
-        animView = (ImageView) findViewById( R.id.anim );
+        animView = findViewById( R.id.anim );
         loadBackgroundImage();
         applyScreenFlags();
 

@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.widget.ImageView;
 
 import com.zallenia.modernclockforandroid_7.R;
 import com.zallenia.modernclockforandroid_7.SetColor;
@@ -38,9 +37,9 @@ public final class ColorDialogClickListener
             // opaque.
             final int color = Color
                 .argb( 255,
-                       owner.s1.getProgress(),
-                       owner.s2.getProgress(),
-                       owner.s3.getProgress() );
+                       owner.redSeekBar.getProgress(),
+                       owner.greenSeekBar.getProgress(),
+                       owner.blueSeekBar.getProgress() );
             final SetColor setColor = (SetColor)holderActivity;
             // The snapshot is taken before the color changes, so the old look fades out over the
             // new one.
@@ -59,7 +58,7 @@ public final class ColorDialogClickListener
                 // value.
                 Animator a = ObjectAnimator
                     .ofArgb(
-                        (ImageView) setColor.findViewById( R.id.iv_back ),
+                        setColor.findViewById( R.id.iv_back ),
                         "backgroundColor",
                         setColor.clockView.settings.backColor,
                         setColor.clockView.settings.backColor = color );

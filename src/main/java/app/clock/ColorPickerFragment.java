@@ -31,9 +31,9 @@ import com.zallenia.modernclockforandroid_7.R;
 public final class ColorPickerFragment extends DialogFragment implements
 		SeekBar.OnSeekBarChangeListener {
 
-	public SeekBar s1;
-	public SeekBar s2;
-	public SeekBar s3;
+	public SeekBar redSeekBar;
+	public SeekBar greenSeekBar;
+	public SeekBar blueSeekBar;
 	public TextView textView;
 	public View view;
 	public int requestCode;
@@ -47,20 +47,20 @@ public final class ColorPickerFragment extends DialogFragment implements
 	
 	/**
 	 * Each channel gets its own 500 ms animator from the bar's current progress, so all three move
-	 * together. The alpha of targetColor is ignored. s1 to s3 must already be assigned.
+	 * together. The alpha of targetColor is ignored. The three seek bars must already be assigned.
 	 */
 	public final void animateToColor(final int targetColor) {
-		ValueAnimator aniR = ValueAnimator.ofInt(s1.getProgress(), Color.red(targetColor));
+		ValueAnimator aniR = ValueAnimator.ofInt(redSeekBar.getProgress(), Color.red(targetColor));
 		aniR.setDuration(500);
-		aniR.addUpdateListener(new ProgressAnimationListener(s1));
+		aniR.addUpdateListener(new ProgressAnimationListener(redSeekBar));
 		aniR.start();
-		ValueAnimator aniG = ValueAnimator.ofInt(s2.getProgress(), Color.green(targetColor));
+		ValueAnimator aniG = ValueAnimator.ofInt(greenSeekBar.getProgress(), Color.green(targetColor));
 		aniG.setDuration(500);
-		aniG.addUpdateListener(new ProgressAnimationListener(s2));
+		aniG.addUpdateListener(new ProgressAnimationListener(greenSeekBar));
 		aniG.start();
-		ValueAnimator aniB = ValueAnimator.ofInt(s3.getProgress(), Color.blue(targetColor));
+		ValueAnimator aniB = ValueAnimator.ofInt(blueSeekBar.getProgress(), Color.blue(targetColor));
 		aniB.setDuration(500);
-		aniB.addUpdateListener(new ProgressAnimationListener(s3));
+		aniB.addUpdateListener(new ProgressAnimationListener(blueSeekBar));
 		aniB.start();
 	}
 
@@ -76,7 +76,7 @@ public final class ColorPickerFragment extends DialogFragment implements
 		p.setShader(new LinearGradient(0, 0, b.getWidth(), 0, new int[] {
 			0xff000000, color, 0xffffffff }, null, Shader.TileMode.CLAMP));
 		c.drawPaint(p);
-		LinearLayout gradient = (LinearLayout) view.findViewById(R.id.gradient);
+		LinearLayout gradient = view.findViewById(R.id.gradient);
 		for (int i = 0; i < presetColors.length; i++) {
 			int colorAt = b.getPixel(i, 0);
 			// For greys the end cells are pinned to exact black and white. Sampled end pixels need
@@ -112,30 +112,30 @@ public final class ColorPickerFragment extends DialogFragment implements
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		view = inflater.inflate(R.layout.pref_color, null);
 
-		s1 = (SeekBar) view.findViewById(R.id.seekBarR);
-		s2 = (SeekBar) view.findViewById(R.id.seekBarG);
-		s3 = (SeekBar) view.findViewById(R.id.seekBarB);
-		textView = (TextView) view.findViewById(R.id.textView);
-		// Needs s1 to s3 found above.
+		redSeekBar = view.findViewById(R.id.seekBarR);
+		greenSeekBar = view.findViewById(R.id.seekBarG);
+		blueSeekBar = view.findViewById(R.id.seekBarB);
+		textView = view.findViewById(R.id.textView);
+		// Needs the seek bars found above.
 		animateToColor(orgColor);
-		s1.setOnSeekBarChangeListener(this);
-		s2.setOnSeekBarChangeListener(this);
-		s3.setOnSeekBarChangeListener(this);
+		redSeekBar.setOnSeekBarChangeListener(this);
+		greenSeekBar.setOnSeekBarChangeListener(this);
+		blueSeekBar.setOnSeekBarChangeListener(this);
 
 		// set tint styles
-		s1.getProgressDrawable().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
-		s1.getThumb().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
-		s2.getProgressDrawable().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
-		s2.getThumb().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
-		s3.getProgressDrawable().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
-		s3.getThumb().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
+		redSeekBar.getProgressDrawable().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
+		redSeekBar.getThumb().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
+		greenSeekBar.getProgressDrawable().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
+		greenSeekBar.getThumb().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
+		blueSeekBar.getProgressDrawable().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
+		blueSeekBar.getThumb().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
 
 		// add color preset
 		DisplayMetrics metrics = view.getResources().getDisplayMetrics();
 		int svSize = Math.min(metrics.widthPixels, metrics.heightPixels) / 15;
 		int minPresetHeight = getResources().getDimensionPixelSize(R.dimen.dp_min);
-		LinearLayout preset = (LinearLayout) view.findViewById(R.id.preset);
-		LinearLayout gradient = (LinearLayout) view.findViewById(R.id.gradient);
+		LinearLayout preset = view.findViewById(R.id.preset);
+		LinearLayout gradient = view.findViewById(R.id.gradient);
 		// Both rows use weight 1 with width 0, so cells split the row equally. Only cells after
 		// the first get the 1 dp left gap.
 		LinearLayout.LayoutParams firstParams = new LinearLayout.LayoutParams(
@@ -192,8 +192,8 @@ public final class ColorPickerFragment extends DialogFragment implements
 	public final void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		// All three bars are read whatever bar changed. Alpha is always 255.
-		textView.setBackgroundColor(Color.argb(255, s1.getProgress(),
-				s2.getProgress(), s3.getProgress()));
+		textView.setBackgroundColor(Color.argb(255, redSeekBar.getProgress(),
+				greenSeekBar.getProgress(), blueSeekBar.getProgress()));
 	}
 
 	@Override

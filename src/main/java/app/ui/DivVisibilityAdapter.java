@@ -85,7 +85,7 @@ public abstract class DivVisibilityAdapter extends AdapterBase implements Subscr
      * Observes the visibility of every item, hidden ones included, and registers each subscription
      * so that release() cancels them all.
      */
-    public final void f() {
+    public final void observeVisibility() {
         ArrayList items = this.items;
         Checks.checkParameter(items, "<this>");
         NoArgFunction iteratorFactory = new SelectorFunction(13, items);

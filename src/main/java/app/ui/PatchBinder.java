@@ -36,22 +36,22 @@ public final class PatchBinder {
      * params are left untouched, and a missing span expression means 1.
      */
     public static void applyLayoutSizes(View view, ExpressionResolver resolver, DivBase div) {
-        int size;
-        int size2;
-        Expression width = div.getColumnSpan();
-        SpanLayoutParams layoutParamsStub = null;
+        int rowSpanValue;
+        int columnSpanValue;
+        Expression columnSpan = div.getColumnSpan();
+        SpanLayoutParams rowSpanParams = null;
 
         ViewGroup.LayoutParams lp = view.getLayoutParams();
-        boolean isFatorBasedLayout = lp instanceof SpanLayoutParams;
-        SpanLayoutParams divLayoutParams;
-        if (isFatorBasedLayout) {
-            divLayoutParams = (SpanLayoutParams) lp;
+        boolean hasSpanParams = lp instanceof SpanLayoutParams;
+        SpanLayoutParams columnSpanParams;
+        if (hasSpanParams) {
+            columnSpanParams = (SpanLayoutParams) lp;
         } else {
-            divLayoutParams = null;
+            columnSpanParams = null;
         }
-        if (divLayoutParams != null) {
-            if (width != null) {
-                Object evaluated = width.evaluate(resolver);
+        if (columnSpanParams != null) {
+            if (columnSpan != null) {
+                Object evaluated = columnSpan.evaluate(resolver);
                 // A result that is not a Number fails this cast with ClassCastException.
                 long v = ((Number) evaluated).longValue();
                 // Clamp the long value into the int range
@@ -60,20 +60,20 @@ public final class PatchBinder {
                 // 31 is 1, so it clamps to Integer.MAX_VALUE, and -5 >> 31 is -1, so -5 passes
                 // through.
                 if (a == 0 || a == -1) {
-                    size2 = (int) v;
+                    columnSpanValue = (int) v;
                 } else if (v > 0) {
-                    size2 = Integer.MAX_VALUE;
+                    columnSpanValue = Integer.MAX_VALUE;
                 } else {
-                    size2 = Integer.MIN_VALUE;
+                    columnSpanValue = Integer.MIN_VALUE;
                 }
             } else {
-                size2 = 1;
+                columnSpanValue = 1;
             }
             // Only a changed span is written, so an unchanged value skips requestLayout.
-            if (divLayoutParams.getColumnSpan() != size2) {
+            if (columnSpanParams.getColumnSpan() != columnSpanValue) {
                 Property property = SpanLayoutParams.PROPERTIES[0];
-                Number number = size2;
-                FallbackValue columnSpanProperty = divLayoutParams.columnSpanProperty;
+                Number number = columnSpanValue;
+                FallbackValue columnSpanProperty = columnSpanParams.columnSpanProperty;
                 Checks.checkParameter(property, "property");
                 Checks.checkParameter(number, "value");
                 // A zero or negative span is not written; the fallback takes its place.
@@ -81,32 +81,32 @@ public final class PatchBinder {
                 view.requestLayout();
             }
         }
-        Expression height = div.getRowSpan();
+        Expression rowSpan = div.getRowSpan();
 
-        ViewGroup.LayoutParams lpHeight = view.getLayoutParams();
-        if (lpHeight instanceof SpanLayoutParams) {
-            layoutParamsStub = (SpanLayoutParams) lpHeight;
+        ViewGroup.LayoutParams rowLayoutParams = view.getLayoutParams();
+        if (rowLayoutParams instanceof SpanLayoutParams) {
+            rowSpanParams = (SpanLayoutParams) rowLayoutParams;
         }
-        if (layoutParamsStub != null) {
-            if (height != null) {
-                Object evaluated = height.evaluate(resolver);
+        if (rowSpanParams != null) {
+            if (rowSpan != null) {
+                Object evaluated = rowSpan.evaluate(resolver);
                 long v = ((Number) evaluated).longValue();
                 // Same clamping as for the column span; keep the two branches in step.
                 long a = v >> 31;
                 if (a == 0 || a == -1) {
-                    size = (int) v;
+                    rowSpanValue = (int) v;
                 } else if (v > 0) {
-                    size = Integer.MAX_VALUE;
+                    rowSpanValue = Integer.MAX_VALUE;
                 } else {
-                    size = Integer.MIN_VALUE;
+                    rowSpanValue = Integer.MIN_VALUE;
                 }
             } else {
-                size = 1;
+                rowSpanValue = 1;
             }
-            if (layoutParamsStub.getRowSpan() != size) {
+            if (rowSpanParams.getRowSpan() != rowSpanValue) {
                 Property property = SpanLayoutParams.PROPERTIES[1];
-                Number number = size;
-                FallbackValue rowSpanProperty = layoutParamsStub.rowSpanProperty;
+                Number number = rowSpanValue;
+                FallbackValue rowSpanProperty = rowSpanParams.rowSpanProperty;
                 Checks.checkParameter(property, "property");
                 Checks.checkParameter(number, "value");
                 rowSpanProperty.value = number.doubleValue() <= 0.0 ? (Number) rowSpanProperty.fallback : number;

@@ -24,7 +24,7 @@ import app.model.z;
 import static org.junit.Assert.*;
 
 /**
- * Jobs 13 to 15: the div tree walk, IterableAdapter and ReleasableSubscriptions.
+ * The div tree walk, IterableAdapter and ReleasableSubscriptions.
  */
 public class DivLibraryTest {
     private final Div a = new i0_2(), b = new z(), c = new i0_2(), d = new z(), e = new i0_2(), f = new z();

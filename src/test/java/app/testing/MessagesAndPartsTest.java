@@ -22,7 +22,7 @@ import app.serialization.UnknownFieldException;
 import static org.junit.Assert.*;
 
 /**
- * Jobs 20 to 23: string-diff messages, the interpolator, the binder stub and serialization errors.
+ * String-diff messages, the interpolator, the binder stub and serialization errors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesAndPartsTest {

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 import static org.junit.Assert.*;
 
 /**
- * Jobs 16 to 19: the visibility adapter, span binding, touch listener and value classes.
+ * The visibility adapter, span binding, touch listener and value classes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UiLibraryTest {
@@ -82,7 +82,7 @@ public class UiLibraryTest {
             }
         };
         assertEquals(Arrays.asList(a, c), adapter.visibleItemList);
-        adapter.f();
+        adapter.observeVisibility();
         vb.set(Visibility.VISIBLE);
         assertEquals("shown at its place", Arrays.asList(a, b, c), adapter.visibleItemList);
         va.set(Visibility.GONE);

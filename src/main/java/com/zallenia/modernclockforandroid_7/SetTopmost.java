@@ -8,8 +8,6 @@ import android.view.MenuItem;
 import android.widget.SeekBar;
 import android.widget.Switch;
 
-import com.yandex.mobile.ads.banner.BannerAdView;
-
 import app.clock.ClockFaceModel;
 import app.clock.SwitchCheckListener;
 import app.clock.TopmostSizeListener;
@@ -29,7 +27,7 @@ public class SetTopmost extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_topmost);
-        ClockController.loadBanner((BannerAdView) findViewById(R.id.yandex_view), false);
+        ClockController.loadBanner(findViewById(R.id.yandex_view), false);
 
         ClockFaceModel settings = new ClockFaceModel();
         settings.loadSettings(this, false);

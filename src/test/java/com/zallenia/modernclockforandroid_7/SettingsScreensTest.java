@@ -3,7 +3,6 @@ package com.zallenia.modernclockforandroid_7;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,7 +18,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
-import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import org.junit.Before;
@@ -47,7 +45,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 to 7: the settings list and the six settings screens.
+ * The settings list and the six settings screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,9 +107,9 @@ public class SettingsScreensTest {
         SetColor screen = Robolectric.buildActivity(SetColor.class).setup().get();
         AlertDialog dialog = openPicker(screen, R.id.color_primary);
         ColorPickerFragment picker = (ColorPickerFragment) screen.getFragmentManager().findFragmentByTag("color");
-        picker.s1.setProgress(0x12);
-        picker.s2.setProgress(0x34);
-        picker.s3.setProgress(0x56);
+        picker.redSeekBar.setProgress(0x12);
+        picker.greenSeekBar.setProgress(0x34);
+        picker.blueSeekBar.setProgress(0x56);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(0xff123456, screen.clockView.settings.primaryColor);
@@ -121,13 +119,13 @@ public class SettingsScreensTest {
         // The third preset is yellow; its shade row follows it.
         ((LinearLayout) picker.view.findViewById(R.id.preset)).getChildAt(2).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(255, picker.s1.getProgress());
-        assertEquals(255, picker.s2.getProgress());
-        assertEquals(0, picker.s3.getProgress());
+        assertEquals(255, picker.redSeekBar.getProgress());
+        assertEquals(255, picker.greenSeekBar.getProgress());
+        assertEquals(0, picker.blueSeekBar.getProgress());
         View shade = ((LinearLayout) picker.view.findViewById(R.id.gradient)).getChildAt(1);
         shade.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(Color.red((Integer) shade.getTag()), picker.s1.getProgress());
+        assertEquals(Color.red((Integer) shade.getTag()), picker.redSeekBar.getProgress());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(0xff000000 | (Integer) shade.getTag(), screen.clockView.settings.backColor);
