@@ -6,7 +6,5 @@ public enum BlendMode {
     DARKEN,
     LIGHTEN,
     MULTIPLY,
-    SCREEN;
-
-    public static final EnumConverter CONVERTER = new EnumConverter();
+    SCREEN
 }

@@ -8,7 +8,5 @@ public enum ContentAlignmentHorizontal {
     END,
     SPACE_BETWEEN,
     SPACE_AROUND,
-    SPACE_EVENLY;
-
-    public static final ContentAlignmentConverter CONVERTER = new ContentAlignmentConverter();
+    SPACE_EVENLY
 }

@@ -7,7 +7,5 @@ public enum ContentAlignmentVertical {
     BASELINE,
     SPACE_BETWEEN,
     SPACE_AROUND,
-    SPACE_EVENLY;
-
-    public static final ContentAlignmentConverter CONVERTER = new ContentAlignmentConverter();
+    SPACE_EVENLY
 }

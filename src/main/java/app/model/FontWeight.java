@@ -4,7 +4,5 @@ public enum FontWeight {
     LIGHT,
     MEDIUM,
     REGULAR,
-    BOLD;
-
-    public static final FontWeightConverter CONVERTER = new FontWeightConverter();
+    BOLD
 }

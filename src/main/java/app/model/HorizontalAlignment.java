@@ -5,7 +5,5 @@ public enum HorizontalAlignment {
     CENTER,
     RIGHT,
     START,
-    END;
-
-    public static final EnumConverter CONVERTER = new EnumConverter();
+    END
 }

@@ -4,7 +4,5 @@ public enum ImageScale {
     FILL,
     NO_SCALE,
     FIT,
-    STRETCH;
-
-    public static final ImageScaleConverter CONVERTER = new ImageScaleConverter();
+    STRETCH
 }

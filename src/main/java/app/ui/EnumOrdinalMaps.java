@@ -1,17 +1,12 @@
 package app.ui;
 
 import app.model.BlendMode;
-import app.model.ContentAlignmentConverter;
 import app.model.ContentAlignmentHorizontal;
 import app.model.ContentAlignmentVertical;
-import app.model.EnumConverter;
 import app.model.FontWeight;
-import app.model.FontWeightConverter;
 import app.model.HorizontalAlignment;
 import app.model.ImageScale;
-import app.model.ImageScaleConverter;
 import app.model.SizeUnit;
-import app.model.SizeUnitConverter;
 import app.model.VerticalAlignment;
 
 /**
@@ -37,11 +32,9 @@ public abstract class EnumOrdinalMaps {
             sizeUnits[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            SizeUnitConverter converter = SizeUnit.CONVERTER;
             sizeUnits[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            SizeUnitConverter converter = SizeUnit.CONVERTER;
             sizeUnits[2] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$model$SizeUnit = sizeUnits;
@@ -50,19 +43,15 @@ public abstract class EnumOrdinalMaps {
             horizontalAlignments[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumConverter converter = HorizontalAlignment.CONVERTER;
             horizontalAlignments[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumConverter converter = HorizontalAlignment.CONVERTER;
             horizontalAlignments[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumConverter converter = HorizontalAlignment.CONVERTER;
             horizontalAlignments[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumConverter converter = HorizontalAlignment.CONVERTER;
             horizontalAlignments[4] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$model$HorizontalAlignment = horizontalAlignments;
@@ -71,11 +60,9 @@ public abstract class EnumOrdinalMaps {
             verticalAlignments[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumConverter converter = VerticalAlignment.CONVERTER;
             verticalAlignments[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumConverter converter = VerticalAlignment.CONVERTER;
             verticalAlignments[2] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$model$VerticalAlignment = verticalAlignments;
@@ -85,33 +72,26 @@ public abstract class EnumOrdinalMaps {
             contentHorizontal[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ContentAlignmentConverter converter = ContentAlignmentHorizontal.CONVERTER;
             contentHorizontal[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ContentAlignmentConverter converter = ContentAlignmentHorizontal.CONVERTER;
             contentHorizontal[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ContentAlignmentConverter converter = ContentAlignmentHorizontal.CONVERTER;
             contentHorizontal[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            ContentAlignmentConverter converter = ContentAlignmentHorizontal.CONVERTER;
             contentHorizontal[4] = 5;
         } catch (NoSuchFieldError e) {}
         // Case numbers follow switch order, not ordinal order: ordinal 6 gets case 6 and ordinal 5
         // gets case 7. Swapping them exchanges the behavior of those two branches.
         try {
-            ContentAlignmentConverter converter = ContentAlignmentHorizontal.CONVERTER;
             contentHorizontal[6] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            ContentAlignmentConverter converter = ContentAlignmentHorizontal.CONVERTER;
             contentHorizontal[5] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            ContentAlignmentConverter converter = ContentAlignmentHorizontal.CONVERTER;
             contentHorizontal[7] = 8;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$model$ContentAlignmentHorizontal = contentHorizontal;
@@ -121,29 +101,23 @@ public abstract class EnumOrdinalMaps {
             contentVertical[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ContentAlignmentConverter converter = ContentAlignmentVertical.CONVERTER;
             contentVertical[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ContentAlignmentConverter converter = ContentAlignmentVertical.CONVERTER;
             contentVertical[2] = 3;
         } catch (NoSuchFieldError e) {}
         // Ordinals 5, 4, 6 and 3 get cases 4, 5, 6 and 7. These literal indices assume the enum's
         // current constant order; reordering its constants sends them to different branches.
         try {
-            ContentAlignmentConverter converter = ContentAlignmentVertical.CONVERTER;
             contentVertical[5] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            ContentAlignmentConverter converter = ContentAlignmentVertical.CONVERTER;
             contentVertical[4] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            ContentAlignmentConverter converter = ContentAlignmentVertical.CONVERTER;
             contentVertical[6] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            ContentAlignmentConverter converter = ContentAlignmentVertical.CONVERTER;
             contentVertical[3] = 7;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$model$ContentAlignmentVertical = contentVertical;
@@ -152,15 +126,12 @@ public abstract class EnumOrdinalMaps {
             imageScales[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ImageScaleConverter converter = ImageScale.CONVERTER;
             imageScales[2] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ImageScaleConverter converter = ImageScale.CONVERTER;
             imageScales[3] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ImageScaleConverter converter = ImageScale.CONVERTER;
             imageScales[1] = 4;
         } catch (NoSuchFieldError e) {}
         int[] blendModes = new int[BlendMode.values().length];
@@ -168,23 +139,18 @@ public abstract class EnumOrdinalMaps {
             blendModes[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumConverter converter = BlendMode.CONVERTER;
             blendModes[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumConverter converter = BlendMode.CONVERTER;
             blendModes[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumConverter converter = BlendMode.CONVERTER;
             blendModes[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumConverter converter = BlendMode.CONVERTER;
             blendModes[4] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumConverter converter = BlendMode.CONVERTER;
             blendModes[5] = 6;
         } catch (NoSuchFieldError e) {}
         int[] fontWeights = new int[FontWeight.values().length];
@@ -192,15 +158,12 @@ public abstract class EnumOrdinalMaps {
             fontWeights[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            FontWeightConverter converter = FontWeight.CONVERTER;
             fontWeights[2] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            FontWeightConverter converter = FontWeight.CONVERTER;
             fontWeights[1] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            FontWeightConverter converter = FontWeight.CONVERTER;
             fontWeights[3] = 4;
         } catch (NoSuchFieldError e) {}
     }

@@ -1,7 +1,0 @@
-package app.model;
-
-/**
- * Converts between an enum and its text form.
- */
-public final class EnumConverter {
-}
