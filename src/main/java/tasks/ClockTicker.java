@@ -15,7 +15,7 @@ import app.clock.ClockDrawer;
 import app.clock.ClockFaceModel;
 import app.clock.ClockWallpaperEngine;
 import app.clock.ClockWallpaperEngine2;
-import speech.AdDisplay;
+import speech.TimeSpeaker;
 
 /**
  * Redraws its target and posts itself again on the target's handler at the next whole second. Kind
@@ -94,7 +94,7 @@ public final class ClockTicker implements Runnable {
         int minuteOfDay = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
         if (minute != spokenMinute && minuteOfDay % settings.ttsInterval == 0) {
             spokenMinute = minute;
-            AdDisplay.speakTime(context.getApplicationContext());
+            TimeSpeaker.speakTime(context.getApplicationContext());
         }
     }
 

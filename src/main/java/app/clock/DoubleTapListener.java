@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.zallenia.modernclockforandroid_7.ServiceTopmost;
 
-import speech.AdDisplay;
+import speech.TimeSpeaker;
 
 /**
  * Speaks the time on double tap when ttsDoubleTap is on. Mode picks the target type: 0 is
@@ -20,13 +20,10 @@ public final class DoubleTapListener
     public final Object target;
 
     public
-    DoubleTapListener( final int mode, final Object loader )
+    DoubleTapListener( final int mode, final Object target )
     {
-        mode_init:
-        {
-        }
         this.mode = mode;
-        this.target = loader;
+        this.target = target;
     }
 
     @Override
@@ -38,25 +35,25 @@ public final class DoubleTapListener
         case 0:
             final BaseClockActivity act = (BaseClockActivity)target;
             if( act.clockView.settings.ttsDoubleTap )
-                AdDisplay.speakTime( act.getApplicationContext() );
+                TimeSpeaker.speakTime( act.getApplicationContext() );
             break;
 
         case 1:
             final ServiceTopmost serv = (ServiceTopmost)target;
             if( serv.clockView.settings.ttsDoubleTap )
-                AdDisplay.speakTime( serv.getApplicationContext() );
+                TimeSpeaker.speakTime( serv.getApplicationContext() );
             break;
 
         case 2:
-            final ClockWallpaperEngine2 wh = (ClockWallpaperEngine2)target;
-            if( wh.faceModel.ttsDoubleTap )
-                AdDisplay.speakTime( wh.host.getApplicationContext() );
+            final ClockWallpaperEngine2 engine = (ClockWallpaperEngine2)target;
+            if( engine.faceModel.ttsDoubleTap )
+                TimeSpeaker.speakTime( engine.host.getApplicationContext() );
             break;
 
         default:
             final ClockWallpaperEngine cwe = (ClockWallpaperEngine)target;
             if( cwe.settings.ttsDoubleTap )
-                AdDisplay.speakTime( cwe.service.getApplicationContext() );
+                TimeSpeaker.speakTime( cwe.service.getApplicationContext() );
             break;
         }
         // Every mode returns false, so the double tap is never reported as consumed.

@@ -19,10 +19,10 @@ public final class GestureActionListener
     public final Object target;
 
     public
-    GestureActionListener( final int mode, final Object arg )
+    GestureActionListener( final int mode, final Object target )
     {
         this.mode = mode;
-        this.target = arg;
+        this.target = target;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.clock;
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
-import speech.AdDisplay;
+import speech.TimeSpeaker;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
    public TtsInitListener(Context context) {
@@ -15,10 +15,10 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
       if(version != TextToSpeech.SUCCESS) {
          return;
       }
-      AdDisplay.ttsReady = true;
+      TimeSpeaker.ttsReady = true;
       // Speak what was requested before the engine was ready.
-      if(AdDisplay.speakPending) {
-         AdDisplay.speak();
+      if(TimeSpeaker.speakPending) {
+         TimeSpeaker.speak();
       }
    }
 }

@@ -116,6 +116,5 @@ public final class DivTreeIterator implements Iterator, KMappedMarker {
     public final void remove() {
         // Removal is not supported; this always throws.
         throwReadOnly();
-        throw null;
     }
 }

@@ -66,7 +66,6 @@ public abstract class DivVisibilityAdapter extends AdapterBase implements Subscr
                 index = nextIndex;
             } else {
                 IndexErrors.throwIndexOverflow();
-                throw null;
             }
         }
     }

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import app.clock.BaseClockActivity;
 import app.clock.SwitchCheckListener;
 
-import speech.AdDisplay;
+import speech.TimeSpeaker;
 
 import helpers.ClockController;
 
@@ -96,7 +96,7 @@ public class SetTimeToSpeech extends BaseClockActivity {
                 startActivity(i);
             }
         } else if (id == R.id.test) {
-            AdDisplay.speakTime(this);
+            TimeSpeaker.speakTime(this);
         }
 
         return super.onOptionsItemSelected(item);

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import app.clock.ClockDrawer;
 import app.clock.ClockFaceModel;
 import helpers.ClockController;
-import speech.AdDisplay;
+import speech.TimeSpeaker;
 
 import static com.zallenia.modernclockforandroid_7.Support.*;
 import static org.junit.Assert.*;
@@ -75,13 +75,13 @@ public class ClockScreenTest {
     public void doubleTapSpeaksTheTimeOnlyWhenSwitchedOn() {
         prefs().edit().putBoolean("tts_double_tap", false).commit();
         doubleTap(Robolectric.buildActivity(Main.class).setup().get()::onTouchEvent);
-        assertNull(AdDisplay.tts);
+        assertNull(TimeSpeaker.tts);
 
         prefs().edit().putBoolean("tts_double_tap", true).commit();
         doubleTap(Robolectric.buildActivity(Main.class).setup().get()::onTouchEvent);
-        assertNotNull(AdDisplay.tts);
-        shadowOf(AdDisplay.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertTrue(shadowOf(AdDisplay.tts).getLastSpokenText().matches("\\d{1,2}:\\d\\d.*"));
+        assertNotNull(TimeSpeaker.tts);
+        shadowOf(TimeSpeaker.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertTrue(shadowOf(TimeSpeaker.tts).getLastSpokenText().matches("\\d{1,2}:\\d\\d.*"));
     }
 
     @Test

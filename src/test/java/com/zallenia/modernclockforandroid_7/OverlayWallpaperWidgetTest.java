@@ -47,7 +47,7 @@ import app.clock.ClockWallpaperEngine2;
 import app.clock.InterstitialAdManager;
 import app.clock.WallpaperRenderer;
 import helpers.ClockController;
-import speech.AdDisplay;
+import speech.TimeSpeaker;
 
 import static com.zallenia.modernclockforandroid_7.Support.*;
 import static org.junit.Assert.*;
@@ -242,7 +242,7 @@ public class OverlayWallpaperWidgetTest {
         int flags = ReflectionHelpers.getField(engine, "mWindowFlags");
         assertEquals(0, flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         doubleTap(onTouchEvent);
-        assertTrue(AdDisplay.speakPending);
+        assertTrue(TimeSpeaker.speakPending);
     }
 
     @Test

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import app.clock.ClockFaceModel;
 import app.clock.ColorPickerFragment;
 import helpers.ClockController;
-import speech.AdDisplay;
+import speech.TimeSpeaker;
 import tasks.ClockTicker;
 
 import static com.zallenia.modernclockforandroid_7.Support.*;
@@ -186,8 +186,8 @@ public class SettingsScreensTest {
         ((Spinner) screen.findViewById(R.id.interval)).setSelection(4);
         ((CheckBox) screen.findViewById(R.id.by_double_tap)).setChecked(false);
         shadowOf(screen).clickMenuItem(R.id.test);
-        shadowOf(AdDisplay.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertNotNull(shadowOf(AdDisplay.tts).getLastSpokenText());
+        shadowOf(TimeSpeaker.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertNotNull(shadowOf(TimeSpeaker.tts).getLastSpokenText());
         screen.findViewById(R.id.ok).performClick();
         assertEquals(15, prefs().getInt("tts_by_interval", 0));
         assertFalse(prefs().getBoolean("tts_double_tap", true));
@@ -196,18 +196,18 @@ public class SettingsScreensTest {
         assertEquals(15, main.clockView.settings.ttsInterval);
 
         // Two clocks ticking in the same minute, every minute a multiple of 1: spoken once.
-        shadowOf(AdDisplay.tts).clearLastSpokenText();
+        shadowOf(TimeSpeaker.tts).clearLastSpokenText();
         ClockFaceModel everyMinute = new ClockFaceModel();
         everyMinute.ttsInterval = 1;
         ClockTicker.speakAtInterval(context(), everyMinute);
-        assertNotNull(shadowOf(AdDisplay.tts).getLastSpokenText());
-        shadowOf(AdDisplay.tts).clearLastSpokenText();
+        assertNotNull(shadowOf(TimeSpeaker.tts).getLastSpokenText());
+        shadowOf(TimeSpeaker.tts).clearLastSpokenText();
         ClockTicker.speakAtInterval(context(), everyMinute);
-        assertNull(shadowOf(AdDisplay.tts).getLastSpokenText());
+        assertNull(shadowOf(TimeSpeaker.tts).getLastSpokenText());
         everyMinute.ttsInterval = 0;
         ClockTicker.spokenMinute = -1;
         ClockTicker.speakAtInterval(context(), everyMinute);
-        assertNull("an interval of 0 is off", shadowOf(AdDisplay.tts).getLastSpokenText());
+        assertNull("an interval of 0 is off", shadowOf(TimeSpeaker.tts).getLastSpokenText());
     }
 
     @Test

@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.util.function.Consumer;
 
 import app.clock.InterstitialAdManager;
-import speech.AdDisplay;
+import speech.TimeSpeaker;
 import tasks.ClockTicker;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,9 +38,9 @@ final class Support {
      * Process-wide state of the app that outlives a test.
      */
     static void resetStatics() {
-        AdDisplay.tts = null;
-        AdDisplay.ttsReady = false;
-        AdDisplay.speakPending = false;
+        TimeSpeaker.tts = null;
+        TimeSpeaker.ttsReady = false;
+        TimeSpeaker.speakPending = false;
         ClockTicker.spokenMinute = -1;
         InterstitialAdManager.interstitialAd = null;
         ServiceTopmost.running = false;

@@ -13,7 +13,7 @@ import app.clock.TtsInitListener;
 /**
  * Speaks the time through one TextToSpeech shared by the whole process.
  */
-public abstract class AdDisplay {
+public abstract class TimeSpeaker {
     public static TextToSpeech tts;
     public static boolean ttsReady;
     public static boolean speakPending;
