@@ -1,9 +1,11 @@
 package app.div;
 
+import app.functions.NoArgFunction;
+
 public abstract class CallbackHolder {
 
     /**
      * Starts as null; nothing in this class assigns it.
      */
-    public app.functions.NoArgFunction callback;
+    public NoArgFunction callback;
 }

@@ -5,6 +5,7 @@ import app.collections.IndexedContainerIterator;
 import app.collections.IterableSequence;
 import app.collections.IteratorSupplier;
 import app.collections.ReadOnlyIterator;
+import app.functions.NoArgFunction;
 
 import java.util.Iterator;
 
@@ -30,7 +31,7 @@ public final class IterableAdapter implements Iterable, KMappedMarker {
                 return new IndexedContainerIterator((IndexedContainer) this.source);
             case 1:
                 // The source is invoked on each call, so every iteration gets a fresh iterator.
-                return new ReadOnlyIterator((Iterator) ((app.functions.NoArgFunction) this.source).invoke());
+                return new ReadOnlyIterator((Iterator) ((NoArgFunction) this.source).invoke());
             default:
                 return ((Sequence) this.source).iterator();
         }
